@@ -1,0 +1,7 @@
+package com.selrivio.engine.view_model.view_model;
+
+/**
+ * Adds nothing beyond what BaseViewModel provides.
+ */
+public class MainViewModel extends BaseViewModel {
+}
