@@ -3,8 +3,8 @@ package com.selrivio.tracking.m;
 import com.selrivio.ms_server_api.api.ApiConfig;
 
 /**
- * Every getter returns one of the constants below. Changing a constant therefore changes what the
- * API module is given at startup.
+ * Every getter returns one of the constants below, except that the Java system properties sdk.server and
+ * push.server, when set (e.g. to a stub server for tests), replace the SDK and push addresses.
  */
 public class Config implements ApiConfig {
   public static final boolean FLAVOR_DEFAULT_TRAFFIC_ON = false;
@@ -39,12 +39,12 @@ public class Config implements ApiConfig {
 
   @Override
   public String getSdkServerAddress() {
-    return DEFAULT_SDK_SERVER_ADDR;
+    return System.getProperty("sdk.server", DEFAULT_SDK_SERVER_ADDR);
   }
 
   @Override
   public String getPushServerAddress() {
-    return DEFAULT_PUSH_SERVER_ADDR;
+    return System.getProperty("push.server", DEFAULT_PUSH_SERVER_ADDR);
   }
 
   @Override
