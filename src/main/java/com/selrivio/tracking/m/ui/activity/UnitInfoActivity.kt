@@ -15,9 +15,9 @@ class UnitInfoActivity : BaseActivity(), UnitInfoFragment.UnitInfoHost{
         const val KEY_UNIT = "item"
     }
 
-    override fun getModel(): BaseViewModel? = null
+    override val model: BaseViewModel? = null
 
-    override fun getAd(): AdView = findViewById(R.id.adView)
+    override val ad: AdView get() = findViewById(R.id.adView)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,8 +32,8 @@ class WelcomeActivity : BaseActivity(){
 
     private var adapter: WelcomeServerAdapter? = null
 
-    override fun getModel(): BaseViewModel? = null
-    override fun getAd(): AdView? = null
+    override val model: BaseViewModel? = null
+    override val ad: AdView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ class WelcomeActivity : BaseActivity(){
 
     private fun initViews(){
         adapter = WelcomeServerAdapter(
-            onItemClick = { server ->
+            onServerClick = { server ->
                 if (!isProgressState()) {
                     // Taps are ignored while a request is in progress, so one click starts at most
                     // one login or delete.
@@ -68,7 +68,7 @@ class WelcomeActivity : BaseActivity(){
                 }
 
             },
-            onDeleteAction = { server -> if (!isProgressState()) {
+            onDeleteServerClick = { server -> if (!isProgressState()) {
                 viewModel.deleteServer(server)
             }}
         )

@@ -80,9 +80,9 @@ class LoginWithWebViewActivity : BaseActivity() {
         )[LoginWithWebViewViewModel::class.java]
     }
 
-    override fun getAd(): AdView? = null
+    override val ad: AdView? = null
 
-    override fun getModel(): BaseViewModel? = null
+    override val model: BaseViewModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,7 +110,7 @@ class LoginWithWebViewActivity : BaseActivity() {
                 var dns = editable?.toString()?.replace("http://", "")
                 dns = dns?.replace("https://", "")
                 dns = dns?.substringBeforeLast("/")
-                dns?.let { viewModel.dns = it }
+                dns?.let { viewModel.setDns(it) }
             }
 
             override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit

@@ -65,7 +65,7 @@ class WelcomeViewModel : ViewModel() {
                 }
                 // One update sets the list, clears progress and marks the initial state, so
                 // observers never see these fields out of step.
-                reduceState { it.copy(servers = servers, isProgress = false, initialState = true) }
+                reduceState { it.copy(servers = servers, isProgress = false, isAccountsReceivedOnce = true) }
             }, {
                 changeProgressState(false)
             })
