@@ -52,12 +52,12 @@ class DriverQualityChartActivity : BaseActivity(), DriverQualityChartFragment.Un
     }
 
     // UnitInfoHost
-    override fun getProfileId(): Long = intent.getLongExtra(PROFILE_ID_KEY, -1)
+    override val profileId: Long get() = intent.getLongExtra(PROFILE_ID_KEY, -1)
     /**
      * Absent extras read as -1 for the numeric values and as null for the unit id.
      */
-    override fun getUnitId(): String? = intent.getStringExtra(OBJECT_ID_KEY)
-    override fun getTimeFrom(): Long = intent.getLongExtra(TIME_FROM_KEY, -1)
-    override fun getTimeTo(): Long = intent.getLongExtra(TIME_TO_KEY, -1)
-    override fun getMaxSpeed(): Int = intent.getIntExtra(MAX_SPEED_KEY, -1)
+    override val unitId: String? get() = intent.getStringExtra(OBJECT_ID_KEY)
+    override val timeFrom: Long get() = intent.getLongExtra(TIME_FROM_KEY, -1)
+    override val timeTo: Long get() = intent.getLongExtra(TIME_TO_KEY, -1)
+    override val maxSpeed: Int get() = intent.getIntExtra(MAX_SPEED_KEY, -1)
 }

@@ -45,6 +45,6 @@ class MapActivity : BaseActivity(), MapFragment.MapHost {
     /**
      * Each extra may be absent, and reads as null when the launcher did not set it.
      */
-    override fun getUnitToSelect(): VM_UnitShort? = intent.getParcelableExtra(KEY_ITEM)
-    override fun getZoneToSelect(): VM_ZoneShort? = intent.getParcelableExtra(KEY_ZONE)
+    override val unitToSelect: VM_UnitShort? get() = intent.getParcelableExtra(KEY_ITEM)
+    override val zoneToSelect: VM_ZoneShort? get() = intent.getParcelableExtra(KEY_ZONE)
 }

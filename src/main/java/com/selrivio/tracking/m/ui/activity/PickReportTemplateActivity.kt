@@ -44,10 +44,9 @@ class PickReportTemplateActivity : BaseActivity(), PickReportTemplateFragment.Pi
         onBackPressed()
     }
 
-    override fun getProfileId(): Long {
+    override val profileId: Long
         // Returns -1 when the caller supplied no profile id.
-        return intent.getLongExtra(KEY_PROFILE_ID, -1)
-    }
+        get() = intent.getLongExtra(KEY_PROFILE_ID, -1)
 
     override val model: BaseViewModel?
         get() = null

@@ -36,7 +36,7 @@ class UnitInfoActivity : BaseActivity(), UnitInfoFragment.UnitInfoHost{
     /**
      * Null when the intent has no unit under KEY_UNIT; the title is then left empty.
      */
-    override fun getUnitToWatch(): VM_UnitShort? = intent.getParcelableExtra(KEY_UNIT)
+    override val unitToWatch: VM_UnitShort? get() = intent.getParcelableExtra(KEY_UNIT)
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toolbar home arrow behaves like the back button.

@@ -26,7 +26,7 @@ class DriverQualityChartFragment : BaseFragment<DriverQualityChartViewModel>(){
     interface UnitInfoHost{
         val timeFrom: Long
         val timeTo: Long
-        val unitId: String
+        val unitId: String?
         val maxSpeed: Int
         val profileId: Long
 

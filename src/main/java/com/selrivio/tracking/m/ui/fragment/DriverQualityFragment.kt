@@ -103,7 +103,7 @@ class DriverQualityFragment : BaseFragment<DriverQualityViewModel>(), TimeInterv
 		// The stored preference is metric. The seek bar and label work in the unit currently
 		// shown, so the value is converted to miles first when metric is not the default.
 		var drivingQualitySpeed: Int = MainPrefs.drivingQualitySpeed
-		if (!MainPrefs.isMeasureMetricDefault()) {
+		if (!MainPrefs.isMeasureMetricDefault) {
 			drivingQualitySpeed = Math.round(MeasureConverter.toMiles(drivingQualitySpeed))
 		}
 		view!!.findViewById<SeekBar>(R.id.maxSpeedView).setProgress(drivingQualitySpeed)
@@ -214,7 +214,7 @@ class DriverQualityFragment : BaseFragment<DriverQualityViewModel>(), TimeInterv
 	fun setDriverMaxSpeed(speed: Int) {
 
 		var sp: Int = speed
-		sp = if (MainPrefs.isMeasureMetricDefault()) {
+		sp = if (MainPrefs.isMeasureMetricDefault) {
 			MainPrefs.drivingQualitySpeed = speed
 			speed
 		} else {
@@ -225,7 +225,7 @@ class DriverQualityFragment : BaseFragment<DriverQualityViewModel>(), TimeInterv
 			speed
 		}
 
-		val id = if (MainPrefs.isMeasureMetricDefault()) R.string.driving_quality_speed_text_template_km else R.string.driving_quality_speed_text_template_ml
+		val id = if (MainPrefs.isMeasureMetricDefault) R.string.driving_quality_speed_text_template_km else R.string.driving_quality_speed_text_template_ml
 		// This needs the fragment's view, so it must not be called before onViewCreated or after
 		// the view is destroyed.
 		view!!.findViewById<TextView>(R.id.trackWidthText).setText(getString(id, sp))

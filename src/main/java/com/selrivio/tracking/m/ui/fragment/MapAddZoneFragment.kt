@@ -103,9 +103,9 @@ class MapAddZoneFragment : BaseMapFragment<MapAddZoneViewModel>(), LocationHandl
         // Posted so the saved map settings apply once the view is attached. The same settings are
         // reapplied later from MapSettingsChangedEvent.
         requireView().mapView.post {
-            requireView().mapView.setMapType(MainPrefs.getMapType())
-            requireView().mapView.showTraffic(MainPrefs.getTrafficSwitch())
-            requireView().mapView.setZonesVisible(MainPrefs.getShowGeofencies())
+            requireView().mapView.setMapType(MainPrefs.mapType)
+            requireView().mapView.showTraffic(MainPrefs.trafficSwitch)
+            requireView().mapView.setZonesVisible(MainPrefs.showGeofencies)
             requireView().mapView.invalidate()
         }
         // The predicate accepts every object.
@@ -237,15 +237,15 @@ class MapAddZoneFragment : BaseMapFragment<MapAddZoneViewModel>(), LocationHandl
         // Each change type reapplies only the one setting it matches. Any other value is ignored.
         when(event.changeType) {
             0 -> {
-                requireView().mapView.setMapType(MainPrefs.getMapType())
+                requireView().mapView.setMapType(MainPrefs.mapType)
                 requireView().mapView.invalidate()
             }
             1 -> {
-                requireView().mapView.showTraffic(MainPrefs.getTrafficSwitch())
+                requireView().mapView.showTraffic(MainPrefs.trafficSwitch)
                 requireView().mapView.invalidate()
             }
             2 -> {
-                requireView().mapView.setZonesVisible(MainPrefs.getShowGeofencies())
+                requireView().mapView.setZonesVisible(MainPrefs.showGeofencies)
                 requireView().mapView.invalidate()
             }
         }

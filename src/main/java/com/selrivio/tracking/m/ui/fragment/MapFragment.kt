@@ -48,7 +48,7 @@ class MapFragment : BaseMapFragment<MapViewModel>(), LocationHandler, ZoomMapHan
                     // Moving the focus point back to the centre undoes the 0.75 offset set when a
                     // unit is opened, and the tap also closes the popup. Returning false leaves
                     // the tap unconsumed.
-                    requireView().findViewById<MyMapView>(R.id.mapView).centerOffset = 0.5F
+                    requireView().findViewById<MyMapView>(R.id.mapView).setCenterOffset(0.5F)
                     closeFullInfo()
                     return false
                 }
@@ -211,7 +211,7 @@ class MapFragment : BaseMapFragment<MapViewModel>(), LocationHandler, ZoomMapHan
 
     private fun unitDetailsOnClick(unit: GroupUnitDao.UnitForMap) {
         // Shifts the focus point so the marker stays clear of the popup.
-        requireView().findViewById<MyMapView>(R.id.mapView).centerOffset = 0.75F
+        requireView().findViewById<MyMapView>(R.id.mapView).setCenterOffset(0.75F)
         showFullInfo(unit)
     }
 

@@ -132,9 +132,9 @@ class MapTrackFragment : BaseMapFragment<MapViewModel>(), LocationHandler, ZoomM
         // Posted so the saved map settings are applied on the main thread after the current
         // message, once the view is attached.
         mapView.post {
-            mapView.mapType = MainPrefs.getMapType()
-            mapView.showTraffic(MainPrefs.getTrafficSwitch())
-            mapView.zonesVisible = MainPrefs.getShowGeofencies()
+            mapView.setMapType(MainPrefs.mapType)
+            mapView.showTraffic(MainPrefs.trafficSwitch)
+            mapView.setZonesVisible(MainPrefs.showGeofencies)
             mapView.invalidate()
         }
         mapView.setMarkerAdapter(MapObjectAdapter(context) { true })
@@ -171,15 +171,15 @@ class MapTrackFragment : BaseMapFragment<MapViewModel>(), LocationHandler, ZoomM
         // 0 reloads the map type, 1 traffic, 2 zone visibility; any other value is ignored.
         when (event.changeType) {
             0 -> {
-                mapView.mapType = MainPrefs.getMapType()
+                mapView.setMapType(MainPrefs.mapType)
                 mapView.invalidate()
             }
             1 -> {
-                mapView.showTraffic(MainPrefs.getTrafficSwitch())
+                mapView.showTraffic(MainPrefs.trafficSwitch)
                 mapView.invalidate()
             }
             2 -> {
-                mapView.zonesVisible = MainPrefs.getShowGeofencies()
+                mapView.setZonesVisible(MainPrefs.showGeofencies)
                 mapView.invalidate()
             }
         }

@@ -40,7 +40,7 @@ class NotificationsFragment : BaseFragment<NotificationViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The factory runs only when no NotificationViewModel is stored for this fragment yet. The
         // id is read once, and the model survives configuration changes.
-        this.setModel(ViewModelProviders.of(this, object : ViewModelProvider.Factory{
+        this.model = (ViewModelProviders.of(this, object : ViewModelProvider.Factory{
             override fun <T : ViewModel?> create(modelClass: Class<T>): T {
                 // This is null when the fragment has no arguments. With arguments but no "id"
                 // entry, getLong yields 0.
@@ -60,7 +60,7 @@ class NotificationsFragment : BaseFragment<NotificationViewModel>() {
         // Inflate the layout for this fragment
         return DataBindingUtil.inflate<FragmentNotificationsBinding>(inflater, R.layout.fragment_notifications, container, false)?.apply {
             lifecycleOwner = this@NotificationsFragment
-            viewModel = getModel()
+            viewModel = model
         }?.root
     }
 
@@ -73,7 +73,7 @@ class NotificationsFragment : BaseFragment<NotificationViewModel>() {
         //init list
         this.requireView().findViewById<SwipeRefreshLayout>(R.id.list_refresh)
             .setOnRefreshListener {
-                this.getModel()?.refreshNotificationsList()
+                this.model?.refreshNotificationsList()
             }
         val pagedListAdapter = NotificationsPagedAdapter(NotificationViewModel.Notif.DIFF_CALLBACK)
         this.requireView().findViewById<RecyclerView>(R.id.list_view).apply {
@@ -85,10 +85,10 @@ class NotificationsFragment : BaseFragment<NotificationViewModel>() {
             .addItemDecoration(itemDecorator)
         // Observers use the view lifecycle, so they are dropped with the view and not stacked when
         // the view is recreated.
-        getModel()?.requestError?.observe(viewLifecycleOwner,  Observer {error ->
+        model?.requestError?.observe(viewLifecycleOwner,  Observer {error ->
             showError(error)
         })
-        getModel()?.progress?.observe(viewLifecycleOwner, Observer {
+        model?.progress?.observe(viewLifecycleOwner, Observer {
             checkProgressState()
         })
         model2?.progress?.observe(viewLifecycleOwner, Observer {
@@ -101,7 +101,7 @@ class NotificationsFragment : BaseFragment<NotificationViewModel>() {
      * For example, own progress false and shared progress true gives isRefreshing true.
      */
     fun checkProgressState(){
-        val isFirst = getModel()?.progress?.value ?: false
+        val isFirst = model?.progress?.value ?: false
         val isSecond = model2?.progress?.value ?: false
         this.requireView().findViewById<SwipeRefreshLayout>(R.id.list_refresh)
             .let {

@@ -59,7 +59,7 @@ class ObjectsListFragment : BaseFragment<ObjectsViewModel>() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        this.setModel(ViewModelProviders.of(this).get(ObjectsViewModel::class.java))
+        this.model = (ViewModelProviders.of(this).get(ObjectsViewModel::class.java))
         super.onCreate(savedInstanceState)
         // Required for onCreateOptionsMenu to be called.
         setHasOptionsMenu(true)
@@ -72,7 +72,7 @@ class ObjectsListFragment : BaseFragment<ObjectsViewModel>() {
         // Inflate the layout for this fragment
         return DataBindingUtil.inflate<FragmentObjectsListBinding>(inflater, R.layout.fragment_objects_list, container, false)?.apply {
             lifecycleOwner = this@ObjectsListFragment
-            viewModel = getModel()
+            viewModel = model
         }?.root
     }
 
@@ -85,11 +85,11 @@ class ObjectsListFragment : BaseFragment<ObjectsViewModel>() {
         //init list
         this.requireView().findViewById<SwipeRefreshLayout>(R.id.list_refresh)
             .setOnRefreshListener {
-                this.getModel()?.refreshObjectsList()
+                this.model?.refreshObjectsList()
             }
         // Picks go to the host current at click time, because parentListener is read inside the
         // lambda.
-        val pagedListAdapter = ObjectsAdapter(getModel()?.dataSource, {
+        val pagedListAdapter = ObjectsAdapter(model?.dataSource, {
             parentListener.onItemPicked(it)
         })
         this.requireView().findViewById<RecyclerView>(R.id.list_view).apply {
@@ -100,10 +100,10 @@ class ObjectsListFragment : BaseFragment<ObjectsViewModel>() {
         this.requireView().findViewById<RecyclerView>(R.id.list_view)
             .addItemDecoration(itemDecorator)
         //add listeners
-        getModel()?.requestError?.observe(viewLifecycleOwner,  Observer {error ->
+        model?.requestError?.observe(viewLifecycleOwner,  Observer {error ->
             showError(error)
         })
-        getModel()?.progress?.observe(viewLifecycleOwner, Observer { isProgress ->
+        model?.progress?.observe(viewLifecycleOwner, Observer { isProgress ->
             this.requireView().findViewById<SwipeRefreshLayout>(R.id.list_refresh)
                 .let {
                     // A null progress value is shown as refreshing.
@@ -124,7 +124,7 @@ class ObjectsListFragment : BaseFragment<ObjectsViewModel>() {
 
             override fun onQueryTextChange(newText: String): Boolean {
                 // Every text change, not just submit, updates the filter.
-                getModel()?.setSearchFilter(newText)
+                model?.setSearchFilter(newText)
                 return true
             }
 
@@ -143,11 +143,11 @@ class ObjectsListFragment : BaseFragment<ObjectsViewModel>() {
         super.onStart()
         // Updates run only between onStart and onStop, so they are stopped whenever the fragment
         // is not started.
-        getModel()?.startUpdate()
+        model?.startUpdate()
     }
 
     override fun onStop() {
         super.onStop()
-        getModel()?.stopUpdate()
+        model?.stopUpdate()
     }
 }

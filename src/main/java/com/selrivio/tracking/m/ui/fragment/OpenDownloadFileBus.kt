@@ -8,7 +8,7 @@ object OpenDownloadFileBus {
      * unsubscribed.
      */
     private val subscriptions = mutableSetOf<Callback>()
-    interface Callback {
+    fun interface Callback {
         fun onReceive(intent: Intent)
     }
     fun subscribe(callback: Callback){
