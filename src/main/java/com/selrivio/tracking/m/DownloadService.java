@@ -178,14 +178,14 @@ public class DownloadService extends IntentService {
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             openIntent.setDataAndType(uri, mimeType);
             openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            openIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            openIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             showCompleteLoadingNotification(fileId, openIntent);
             // pass intent to opening fragment
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, mimeType);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             OpenDownloadFileBus.INSTANCE.sendLoadedFileInfo(intent);
           }

@@ -27,7 +27,7 @@ class Utils {
                 0 ->
                     context.getString(R.string.list_date_today)
                 1 ->
-                    context.getString(R.string.list_date_today)
+                    context.getString(R.string.list_date_yesterday)
                 else ->
                     null
             }

@@ -112,13 +112,13 @@ class NotificationsActivity : BaseActivity() {
 
         /**
          * Page i > 0 maps to account i - 1, so with 3 accounts page 2 shows account index 1. Page
-         * 0 takes the first account's id, and -1 when the list is null or empty.
+         * 0 takes the only account's id, and -1 (all profiles) when there are several or none.
          */
         override fun getItem(i: Int): Fragment {
             var id:Long = -1
             if (i>0){
                 id = mData?.get(i - 1)?.id ?: -1
-            }else if (i == 0){
+            }else if (mData?.size == 1){
                 try {
                     id = mData?.get(0)?.id ?: -1
                 }catch (e: Exception){}
