@@ -45,10 +45,7 @@ public class StopsHelper {
             // Otherwise 0 is held until a stop begins.
             long time = currStatus == Status.stay ? currmsg.getTime() : 0;
 
-            // The last message is never visited, so a trailing stay is closed at the time of the
-            // next-to-last message. With exactly two messages, a trailing stay has a duration of 0
-            // and is dropped.
-            for(int i = 1; i < messages.size() - 1; i++) {
+            for(int i = 1; i < messages.size(); i++) {
                 currmsg = messages.get(i);
                 float speed = currmsg.getSpeed();
 

@@ -130,6 +130,7 @@ public class TripsHelper {
             currL = new Location("");
             currL.setLatitude(message.getLat());
             currL.setLongitude(message.getLon());
+            currL.setTime(message.getTime());
 
             // первая точка и скачки со скоростью больше 50 не учитываются
             if (prevL == null) continue;

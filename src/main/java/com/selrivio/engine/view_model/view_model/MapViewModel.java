@@ -663,6 +663,7 @@ import org.reactivestreams.Subscription;
 			Location temp = new Location("");
 			temp.setLatitude(m.getLat());
 			temp.setLongitude(m.getLon());
+			temp.setTime(m.getTime());
 			if(prevLoc != null) {
 				//расчет скорости до этой точки из предыдущей
 				float v = prevLoc.distanceTo(temp) / ((float)(m.getTime() - prevLoc.getTime()));

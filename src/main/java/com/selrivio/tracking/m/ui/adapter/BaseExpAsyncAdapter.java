@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.adapter.ChildVH;
+import com.example.adapter.ExpListPos;
 import com.example.adapter.GroupVH;
 import com.example.adapter.TestGroupClickListner;
 

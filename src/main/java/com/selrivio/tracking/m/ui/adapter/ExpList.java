@@ -3,6 +3,7 @@ package com.selrivio.tracking.m.ui.adapter;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ListUpdateCallback;
 
+import com.example.adapter.ExpListPos;
 import com.selrivio.tracking.m.ui.adapter.BaseExpAsyncAdapter.ItemWrapper;
 
 import io.reactivex.Flowable;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.adapter.ChildVH;
+import com.example.adapter.ExpListPos;
 import com.example.adapter.GroupVH;
 import com.example.adapter.TestGroupClickListner;
 import com.selrivio.engine.view_model.Account;
