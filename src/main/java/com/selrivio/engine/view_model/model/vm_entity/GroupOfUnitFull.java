@@ -43,6 +43,13 @@ public class GroupOfUnitFull {
         this.unitsSelected = unitsSelected;
     }
 
+    /**
+     * Names the group across accounts: origin ids are only unique within one account.
+     */
+    public String getIdentifier() {
+        return profileId + "_" + originId;
+    }
+
     public Long getUnitsCount() {
         return unitsCount;
     }

@@ -3,6 +3,11 @@ package com.selrivio.engine.view_model.model.vm_entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+
+import java.util.Objects;
+
 /**
  * Parcelable list entry for a unit group, returned by the group picker. Every field may be null,
  * and the parcel format records which ones are.
@@ -87,6 +92,21 @@ public class GroupOfUnitShort implements Parcelable {
         @Override
         public GroupOfUnitShort[] newArray(int size) {
             return new GroupOfUnitShort[size];
+        }
+    };
+
+    /**
+     * Rows are the same group when profile and origin id match; contents also compare the name.
+     */
+    public static final DiffUtil.ItemCallback<GroupOfUnitShort> DIFF_CALLBACK = new DiffUtil.ItemCallback<GroupOfUnitShort>() {
+        @Override
+        public boolean areItemsTheSame(@NonNull GroupOfUnitShort oldItem, @NonNull GroupOfUnitShort newItem) {
+            return Objects.equals(oldItem.profileId, newItem.profileId) && Objects.equals(oldItem.originId, newItem.originId);
+        }
+
+        @Override
+        public boolean areContentsTheSame(@NonNull GroupOfUnitShort oldItem, @NonNull GroupOfUnitShort newItem) {
+            return areItemsTheSame(oldItem, newItem) && Objects.equals(oldItem.name, newItem.name);
         }
     };
 }

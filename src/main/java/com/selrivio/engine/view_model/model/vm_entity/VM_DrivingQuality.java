@@ -27,7 +27,7 @@ public class VM_DrivingQuality {
         return value;
     }
 
-    public boolean isPercent() {
+    public boolean isPercentValue() {
         return isPercent;
     }
 }

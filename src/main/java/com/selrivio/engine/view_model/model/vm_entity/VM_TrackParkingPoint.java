@@ -6,8 +6,8 @@ package com.selrivio.engine.view_model.model.vm_entity;
 public class VM_TrackParkingPoint {
     public double lat;
     private double lon;
-    private long beginStopTime;
-    private long endStopTime;
+    public long beginStopTime;
+    public long endStopTime;
 
     public VM_TrackParkingPoint(double lat, double lon, long beginStopTime, long endStopTime) {
         this.lat = lat;

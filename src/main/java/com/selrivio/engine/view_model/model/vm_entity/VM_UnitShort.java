@@ -21,6 +21,19 @@ public class VM_UnitShort implements Parcelable {
     public VM_UnitShort() {
     }
 
+    /**
+     * Placeholder row for a unit not loaded yet: only profileId is set, to -1.
+     */
+    public static VM_UnitShort createListViewStub() {
+        VM_UnitShort vmus = new VM_UnitShort();
+        vmus.setProfileId(-1L);
+        return vmus;
+    }
+
+    public boolean isNotStub() {
+        return profileId == null || profileId != -1L;
+    }
+
     public Long getProfileId() {
         return profileId;
     }
