@@ -40,7 +40,7 @@ public class ProtocolMP implements Protocol {
         for (int i = 0; i < size; i++) {
             Position position = positions.get(i);
             sb.append(positionToString(position));
-            if (i < size) sb.append("|");
+            if (i < size - 1) sb.append("|");
         }
         return String.format(Locale.ENGLISH, "#B#%d#%s", time, sb.toString());
     }

@@ -15,7 +15,7 @@ public class ProtocolWL implements Protocol {
 
     @Override
     public String createLoginMessage(String id, String password) {
-        return String.format(Locale.ENGLISH, "#L#%s;%s\r\n", id, password == null ? "NA" : password);
+        return String.format(Locale.ENGLISH, "#L#%s;%s", id, password == null ? "NA" : password);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ProtocolWL implements Protocol {
         for (int i = 0; i < size; i++) {
             Position position = positions.get(i);
             sb.append(positionToString(position));
-            if (i < size) sb.append("|");
+            if (i < size - 1) sb.append("|");
         }
         return String.format(Locale.ENGLISH, "#B#%s", sb.toString());
     }
