@@ -29,7 +29,7 @@ class UnitInfoActivity : BaseActivity(), UnitInfoFragment.UnitInfoHost{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             supportActionBar?.setBackgroundDrawable(resources.getDrawable(R.drawable.bg_toolbar_gradient, null))
         }
-        title = getUnitToWatch()?.name
+        title = unitToWatch?.name
         initAd()
     }
 

@@ -76,7 +76,7 @@ class DriverQualityChartFragment : BaseFragment<DriverQualityChartViewModel>(){
         // onAttach has already set to the host. The factory runs only when no stored instance
         // exists, so a retained model keeps the host values it was first built with.
         model = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(aClass: Class<T>): T {
+            override fun <T : ViewModel> create(aClass: Class<T>): T {
                 return (DriverQualityChartViewModel(
                         parentListener.profileId,
                         parentListener.unitId,

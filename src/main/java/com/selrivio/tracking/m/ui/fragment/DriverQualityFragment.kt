@@ -74,7 +74,7 @@ class DriverQualityFragment : BaseFragment<DriverQualityViewModel>(), TimeInterv
 			// The factory runs only when no DriverQualityViewModel is stored for this fragment
 			// yet. So the unit is read from the host once, and a retained model keeps that unit.
 			// onAttach has already set parentListener by this point.
-			override fun <T : ViewModel?> create(aClass: Class<T>): T = DriverQualityViewModel(parentListener.unitToWatch) as T
+			override fun <T : ViewModel> create(aClass: Class<T>): T = DriverQualityViewModel(parentListener.unitToWatch) as T
 		})[DriverQualityViewModel::class.java]
 		// The model is assigned before super.onCreate, so it is ready before anything the base
 		// class does there.

@@ -46,7 +46,7 @@ class LoginActivityFragment: BaseFragment<LoginViewModel>() {
         // across configuration changes, so the factory runs only when no LoginViewModel is stored
         // yet.
         model = ViewModelProviders.of(this, object: ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // Whatever class is requested, this always builds a LoginViewModel, so the cast
                 // holds only for the get() call below.
                 return LoginViewModel(id, back) as T

@@ -102,13 +102,13 @@ class MapFragment : BaseMapFragment<MapViewModel>(), LocationHandler, ZoomMapHan
         // current values are ignored.
         if (parentListener.zoneToSelect != null)
             model = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(aClass: Class<T>): T {
+                override fun <T : ViewModel> create(aClass: Class<T>): T {
                     return MapViewModel(parentListener.zoneToSelect) as T
                 }
             }).get(MapViewModel::class.java)
         else if (parentListener.unitToSelect != null) {
             model = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(aClass: Class<T>): T {
+                override fun <T : ViewModel> create(aClass: Class<T>): T {
                     return MapViewModel(parentListener.unitToSelect) as T
                 }
             }).get(MapViewModel::class.java)

@@ -41,7 +41,7 @@ class NotificationsFragment : BaseFragment<NotificationViewModel>() {
         // The factory runs only when no NotificationViewModel is stored for this fragment yet. The
         // id is read once, and the model survives configuration changes.
         this.model = (ViewModelProviders.of(this, object : ViewModelProvider.Factory{
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // This is null when the fragment has no arguments. With arguments but no "id"
                 // entry, getLong yields 0.
                 return NotificationViewModel(arguments?.getLong(ID_ARG_KEY)) as T

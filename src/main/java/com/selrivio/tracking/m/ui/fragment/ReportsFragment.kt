@@ -104,7 +104,7 @@ class ReportsFragment : BaseFragment<ReportViewModel>(), TimeIntervalPicker, Tar
             this,
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return ReportViewModel(parentListener.getUnitToWatch()) as T
                 }
             })[ReportViewModel::class.java]

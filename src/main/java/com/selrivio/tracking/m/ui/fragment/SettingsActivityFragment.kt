@@ -35,7 +35,7 @@ class SettingsActivityFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         // The factory ignores modelClass and always builds a SettingsViewModel.
         model = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return SettingsViewModel("test") as T
             }
         })[SettingsViewModel::class.java]

@@ -76,7 +76,7 @@ class TracksFragment : BaseFragment<TracksViewModel>(), TimeIntervalPicker, Targ
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         model = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(aClass: Class<T>): T {
+            override fun <T : ViewModel> create(aClass: Class<T>): T {
                 return TracksViewModel(parentListener.getUnitToWatch()) as T
             }
         }).get(TracksViewModel::class.java)
