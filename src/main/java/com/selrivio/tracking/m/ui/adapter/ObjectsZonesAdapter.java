@@ -592,8 +592,8 @@ public class ObjectsZonesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Bundle bPay = new Bundle();
             if (newG.getUnitsCount().intValue() != oldG.getUnitsCount().intValue()) {
                 // unit count changed
-                bPay.putInt(KEY_UNIT_COUNT_NEW, newG.getUnitsCount());
-                bPay.putInt(KEY_UNIT_COUNT_OLD, oldG.getUnitsCount());
+                bPay.putInt(KEY_UNIT_COUNT_NEW, newG.getUnitsCount().intValue());
+                bPay.putInt(KEY_UNIT_COUNT_OLD, oldG.getUnitsCount().intValue());
             }
 
             return bPay;
