@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.selrivio.engine.view_model.model.entity.Server;
 import com.selrivio.ms_server_api.MsServerException;
@@ -17,11 +16,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** MsAccountManagerImpl's login and re-login against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MsAccountManagerServerTest {
     private StubBackedApp app;
 
@@ -57,7 +54,8 @@ public class MsAccountManagerServerTest {
                 .test().awaitDone(30, TimeUnit.SECONDS)
                 .assertError(e -> e instanceof MsServerException && ((MsServerException) e).getErrorCode() == 3
                         && e.getMessage().equals("Invalid user name, password or server"));
-        assertEquals(0, app.db.accountDao().accountsCounter());
+        assertEquals(0, io.reactivex.Single.fromCallable(() -> app.db.accountDao().accountsCounter())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().intValue());
     }
 
     @Test

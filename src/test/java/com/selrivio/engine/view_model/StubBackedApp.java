@@ -1,37 +1,32 @@
 package com.selrivio.engine.view_model;
 
-import androidx.room.Room;
 
 import com.selrivio.engine.view_model.model.DB;
 import com.selrivio.engine.view_model.model.Model;
-import com.selrivio.engine.view_model.model.ModelPreferences;
-import com.selrivio.engine.view_model.model.dao.AccountDao;
-import com.selrivio.engine.view_model.model.dao.ServerDao;
 import com.selrivio.engine.view_model.model.entity.Server;
 import com.selrivio.ms_server_api.api.ApiModule;
 import com.selrivio.stubs.server.StubServer;
 import com.selrivio.tracking.m.Config;
-
-import io.reactivex.Flowable;
-import io.reactivex.schedulers.Schedulers;
+import com.selrivio.tracking.m.MainPrefs;
 
 import java.io.IOException;
-import java.lang.reflect.Proxy;
-import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The app's server path wired as MainApp.onCreate does (Config -> ApiModule, ModelPreferences,
- * MsAccountManagerImpl on the real DB, Model), pointed at the replacement server on a free port.
+ * The app as MainApp started it (the test's Application), pointed at the replacement server on a
+ * free port through Config's settings, with the database emptied: DB keeps one instance per
+ * process, so rows would otherwise pass from one test to the next.
  */
 public final class StubBackedApp {
     public static final String PUSH_TOKEN = "test-fcm-token";
     public static final String DEMO_DNS = "demo.stub.local";
 
     public final StubServer stub = new StubServer();
-    public final DB db;
-    public final MsAccountManagerImpl accounts;
+    public final DB db = DB.getDatabase(RuntimeEnvironment.getApplication());
+    public final MsAccountManagerImpl accounts = MsAccountManagerImpl.getInstance();
     public final Model model = Model.getInstance();
 
     public StubBackedApp() throws IOException {
@@ -39,18 +34,8 @@ public final class StubBackedApp {
         System.setProperty("sdk.server", stub.baseUrl());
         System.setProperty("push.server", stub.baseUrl());
         ApiModule.getInstance().init(new Config());
-        // Only the push token is read on these paths; every other setting keeps its type's default.
-        ModelPreferences.init((ModelPreferences) Proxy.newProxyInstance(ModelPreferences.class.getClassLoader(),
-                new Class<?>[]{ModelPreferences.class}, (proxy, m, args) -> m.getName().equals("getPushToken") ? PUSH_TOKEN
-                        : m.getReturnType() == boolean.class ? Boolean.FALSE : m.getReturnType() == int.class ? (Object) 0 : null));
-        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), DB.class).allowMainThreadQueries().build();
-        MsAccountManagerImpl.init(storage(db.accountDao(), db.serverDao()), new MsAccountManagerImpl.UiInteractor() {
-            @Override public void editProfile(Account profile) { }
-            @Override public void requestOAuth(Account profile) { }
-            @Override public void allProfileDeleted() { }
-        });
-        accounts = MsAccountManagerImpl.getInstance();
-        model.init(accounts, db);
+        MainPrefs.INSTANCE.setFirebaseToken(PUSH_TOKEN);
+        onWorker(db::clearAllTables);
     }
 
     /** Password login as the login screen does it; waits until the account list shows the new account. */
@@ -60,34 +45,21 @@ public final class StubBackedApp {
         return id;
     }
 
-    public void close() {
-        stub.stop();
-        db.close();
+    /** Runs the main looper, where results are delivered, until the condition holds (at most 10 s). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.shadowMainLooper().idle();
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not reached");
     }
 
-    /** The storage MainApp gives the account manager, on the same DAOs. */
-    private static MsAccountManagerImpl.StorageInteractor storage(AccountDao accountDao, ServerDao serverDao) {
-        return new MsAccountManagerImpl.StorageInteractor() {
-            @Override public Flowable<List<Account>> getAccounts() { return accountDao.getAccounts(); }
-            @Override public Flowable<List<Account>> getRawAccounts() { return accountDao.getRawAccounts(); }
-            @Override public Flowable<Long> insert(Account account) {
-                return Flowable.fromCallable(() -> accountDao.insert(account)).doOnNext(account::setId).subscribeOn(Schedulers.io());
-            }
-            @Override public Flowable<Integer> update(Account account) {
-                return Flowable.fromCallable(() -> accountDao.update(account)).subscribeOn(Schedulers.io());
-            }
-            @Override public Flowable<Integer> delete(long id) {
-                return Flowable.fromCallable(() -> accountDao.delete(id)).map(n -> accountDao.accountsCounter()).subscribeOn(Schedulers.io());
-            }
-            @Override public Flowable<Long> insert(Server server) { return Flowable.fromCallable(() -> serverDao.insert(server)); }
-            @Override public Flowable<Integer> insert(List<Server> servers) { return Flowable.fromCallable(() -> serverDao.insert(servers).size()); }
-            @Override public Flowable<Integer> update(Server server) {
-                return Flowable.fromCallable(() -> serverDao.update(server)).subscribeOn(Schedulers.io());
-            }
-            @Override public Flowable<List<Server>> getServers() { return serverDao.getServers(); }
-            @Override public Flowable<Integer> deleteServerByDnsAndLogin(String dns, String login) {
-                return Flowable.fromCallable(() -> serverDao.deleteByDnsAndLogin(dns, login));
-            }
-        };
+    /** Room refuses the main thread, which runs the tests. */
+    public static void onWorker(Runnable work) {
+        io.reactivex.Completable.fromRunnable(work).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait();
+    }
+
+    public void close() {
+        stub.stop();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Environment;
 
 import com.selrivio.engine.view_model.StubBackedApp;
@@ -31,11 +30,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Model's server calls through ApiHelper against the replacement server, stored in the real DB. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ModelServerTest {
     /** 2024-05-14 in UTC+3, the day of the stub's tracks. */
     private static final long DAY_FROM = 1715634000, DAY_TO = 1715720399;
