@@ -27,6 +27,7 @@ import com.selrivio.engine.view_model.model.dao.AccountDao;
 import com.selrivio.engine.view_model.model.dao.ServerDao;
 import com.selrivio.engine.view_model.model.entity.Server;
 import com.selrivio.ms_server_api.api.ApiModule;
+import com.selrivio.tracking.m.service.TrackerService;
 import com.selrivio.tracking.m.ui.activity.WelcomeActivity;
 import com.selrivio.tracking.m.ui.activity.WialonHostingOAuthActivity;
 import com.selrivio.tracking.m.ui.activity.loginwithwebview.LoginWithWebViewActivity;
@@ -90,6 +91,7 @@ public class MainApp extends MultiDexApplication {
     // Registered on the application context with no matching unregister, so the receiver stays
     // active for the whole process.
     LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(new TrackerUnitReceiver(), TrackerUnitReceiver.createFilter());
+    if (MainPrefs.INSTANCE.getTrackerSwitchService()) startService(new Intent(this, TrackerService.class));
     Configuration.getInstance().setUserAgentValue(BuildConfig.APPLICATION_ID);
   }
 

@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.chibatching.kotpref.Kotpref;
+import com.selrivio.tracking.m.MainApp;
 import com.selrivio.tracking.m.MainPrefs;
 import com.selrivio.tracking.m.TrackerUnitReceiver;
 import com.selrivio.tracking.stubs.tracker.TrackerServer;
@@ -31,14 +31,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-/** Tracker mode against the replacement tracker server: sending, status, black box, switching off. */
+/**
+ * Tracker mode against the replacement tracker server: sending, status, black box, switching off.
+ * The service runs as the app starts and stops it: at app start with the switch on, or from the
+ * switch (TrackerService.apply, what TrackerActivity calls); MainApp's TrackerUnitReceiver keeps the status.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TrackerServiceTest {
 
     private static final long T0 = 1700000000000L;
 
-    private final TrackerUnitReceiver receiver = new TrackerUnitReceiver();
+    /** MainApp started with the service switch already on (set before the app's own start code runs). */
+    public static class SwitchedOnApp extends MainApp {
+        @Override
+        public void onCreate() {
+            Kotpref.INSTANCE.init(this);
+            MainPrefs.INSTANCE.setTrackerSwitchService(true);
+            super.onCreate();
+        }
+    }
+
     private TrackerServer server;
     private ServiceController<TrackerService> service;
 
@@ -46,23 +58,33 @@ public class TrackerServiceTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Kotpref.INSTANCE.init(app);
-        LocalBroadcastManager.getInstance(app).registerReceiver(receiver, TrackerUnitReceiver.createFilter());
-        MainPrefs.INSTANCE.setTrackerSwitchService(true);
         MainPrefs.INSTANCE.setTrackerInterval(10);
         MainPrefs.INSTANCE.setTrackerUid("356938035643809");
         MainPrefs.INSTANCE.setTrackerIp("127.0.0.1");
+        // MainPrefs outlives a test
+        MainPrefs.INSTANCE.setTrackerServerType(TrackerService.SERVER_TYPE_WL);
+        MainPrefs.INSTANCE.setTrackerSwitchBlackBox(false);
+        MainPrefs.INSTANCE.setTrackerOnline(false);
     }
 
     @After
     public void tearDown() throws Exception {
         if (service != null) service.destroy();
         if (server != null) server.stop();
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(receiver);
     }
 
-    private void startService() {
-        service = Robolectric.buildService(TrackerService.class).create().startCommand(0, 1);
+    /** Runs the service the app asked Android to start. */
+    private void runStartedService() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(TrackerService.class.getName(), started.getComponent().getClassName());
+        service = Robolectric.buildService(TrackerService.class, started).create().startCommand(0, 1);
+    }
+
+    /** The service switch turned on as TrackerActivity does it. */
+    private void switchOn() {
+        MainPrefs.INSTANCE.setTrackerSwitchService(true);
+        TrackerService.apply(RuntimeEnvironment.getApplication());
+        runStartedService();
     }
 
     private static void feed(long time, double lat) {
@@ -85,10 +107,11 @@ public class TrackerServiceTest {
     }
 
     @Test
+    @Config(application = SwitchedOnApp.class)
     public void positionsReachTheServerAndStatusShowsOnlineAndLastPosition() throws Exception {
         server = new TrackerServer(0);
         MainPrefs.INSTANCE.setTrackerPort(server.getPort());
-        startService();
+        runStartedService();
         assertEquals("#L#356938035643809;NA", server.awaitLine("#L#", 5000));
         waitFor(MainPrefs.INSTANCE::getTrackerOnline);
 
@@ -105,7 +128,7 @@ public class TrackerServiceTest {
         }
         MainPrefs.INSTANCE.setTrackerPort(port);
         MainPrefs.INSTANCE.setTrackerSwitchBlackBox(true);
-        startService();
+        switchOn();
         feed(T0, 55.1);
         feed(T0 + 10000, 55.2);
         feed(T0 + 20000, 55.3);
@@ -121,11 +144,15 @@ public class TrackerServiceTest {
     public void switchingTheServiceOffStopsSending() throws Exception {
         server = new TrackerServer(0);
         MainPrefs.INSTANCE.setTrackerPort(server.getPort());
-        startService();
+        switchOn();
         waitFor(MainPrefs.INSTANCE::getTrackerOnline);
 
         MainPrefs.INSTANCE.setTrackerSwitchService(false);
-        service.startCommand(0, 2);
+        TrackerService.apply(RuntimeEnvironment.getApplication());
+        assertEquals(TrackerService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        service = null;
         waitFor(() -> !MainPrefs.INSTANCE.getTrackerOnline());
         feed(T0, 55.75);
         Thread.sleep(1500);
