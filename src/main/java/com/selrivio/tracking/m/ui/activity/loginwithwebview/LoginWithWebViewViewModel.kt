@@ -72,7 +72,7 @@ class LoginWithWebViewViewModel(
             accountManager.createNewOAuthWithoutIntent(login.trim(), server).toObservable()
                 .concatMap { account ->
                     MsAccountManagerImpl.getInstance()
-                        .setOAuth(account.id, account.login, token).toObservable()
+                        .setOAuth(account.id, account.name, token).toObservable()
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
