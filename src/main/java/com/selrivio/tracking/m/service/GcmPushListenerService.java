@@ -19,7 +19,6 @@ import com.selrivio.tracking.m.MainPrefs;
 import com.selrivio.tracking.m.R;
 import com.selrivio.tracking.m.ui.activity.MainMenuActivity;
 import com.selrivio.tracking.m.ui.activity.NotificationsActivity;
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.slf4j.Logger;
@@ -27,9 +26,10 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Shows one notification per received data message, but only when push display is enabled and an
- * account exists.
+ * account exists. Android hands the messaging event to one declared service, this one, so it
+ * inherits the token handling (onNewToken) of GcmPushInstanceIDListenerService.
  */
-public class GcmPushListenerService extends FirebaseMessagingService {
+public class GcmPushListenerService extends GcmPushInstanceIDListenerService {
     private static final Logger logger = LoggerFactory.getLogger(GcmPushListenerService.class);
     private static final String PUSH_NOTIF_TAG = "psh_tg";
     /**
