@@ -1,0 +1,252 @@
+package com.selrivio.tracking.m.ui.activity;
+
+import static com.selrivio.engine.view_model.StubBackedApp.onWorker;
+import static com.selrivio.engine.view_model.StubBackedApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.selrivio.engine.view_model.StubBackedApp;
+import com.selrivio.engine.view_model.model.ModelPreferences;
+import com.selrivio.engine.view_model.model.entity.Unit;
+import com.selrivio.engine.view_model.model.vm_entity.VM_UnitShort;
+import com.selrivio.tracking.m.MainPrefs;
+import com.selrivio.tracking.m.ui.adapter.MapObjectAdapter;
+import com.selrivio.tracking.m.ui.fragment.MapFragment;
+import com.selrivio.tracking.m.ui.widget.MyMapView;
+import com.selrivio.tracking.m.ui.widget.UnitMarker;
+import com.selrivio.tracking.m.ui.widget.UnitMarkersClusterer;
+import com.selrivio.tracking.m.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.osmdroid.tileprovider.MapTileProviderBase;
+import org.osmdroid.views.overlay.FolderOverlay;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.Overlay;
+import org.osmdroid.views.overlay.TilesOverlay;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The map screens (units to show, the map, geozones) against the replacement server, with no network for tiles. */
+@RunWith(RobolectricTestRunner.class)
+public class MapScreensTest {
+    private StubBackedApp app;
+    private long id;
+
+    @Before
+    public void start() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);   // as Android starts a library's provider
+        app = new StubBackedApp();
+        id = app.loginDemo();
+    }
+
+    @After
+    public void stop() {
+        app.close();
+    }
+
+    @Test
+    public void unitsChosenForTheMapAreKept() throws Exception {
+        ActivityController<SelectMapUnitsActivity> controller = Robolectric.buildActivity(SelectMapUnitsActivity.class).setup();
+        SelectMapUnitsActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.list_view);
+        waitFor(() -> rows(list).equals(List.of("All vehicles", "City fleet", "Trucks")));
+
+        rowView(list, "City fleet").performClick();                         // expand
+        waitFor(() -> rows(list).contains("Ford Transit 1190 KM-1"));
+        rowView(list, "Ford Transit 1190 KM-1").findViewById(R.id.unit_selected).performClick();
+        waitFor(() -> selected().equals("[734002]"));
+        rowView(list, "Trucks").findViewById(R.id.unit_selected).performClick();   // the whole group
+        waitFor(() -> selected().equals("[734001, 734002]") && level(rowView(list, "Trucks")) == 1);   // shown as all chosen
+        assertEquals(2, level(rowView(list, "City fleet")));                                          // part chosen
+        rowView(list, "Trucks").findViewById(R.id.unit_selected).performClick();   // all of it again: off
+        waitFor(() -> selected().equals("[734002]"));
+
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        MenuBuilder menu = new MenuBuilder(activity);
+        fragment.onCreateOptionsMenu(menu, activity.getMenuInflater());
+        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery("camry", false);
+        fragment.onOptionsItemSelected(menu.findItem(R.id.action_select_all));   // all units that match
+        waitFor(() -> selected().equals("[734002, 734003]"));
+        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery("", false);
+        fragment.onOptionsItemSelected(menu.findItem(R.id.action_select_all));
+        waitFor(() -> selected().equals("[734001, 734002, 734003]"));
+
+        onWorker(() -> app.db.runInTransaction(() -> app.db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM groups")));
+        waitFor(() -> rows(list).isEmpty());
+        swipe(activity.findViewById(R.id.list_refresh));
+        waitFor(() -> rows(list).size() == 3);
+        assertEquals("[734001, 734002, 734003]", selected());     // kept over the refresh
+        fragment.onOptionsItemSelected(menu.findItem(R.id.action_select_all));   // all were on: all off
+        waitFor(() -> selected().equals("[]"));
+
+        rowView(list, "City fleet").performClick();                         // expand again, tap a unit: it is chosen and the map opens on it
+        waitFor(() -> rows(list).contains("Toyota Camry 7777 AA-7"));
+        rowView(list, "Toyota Camry 7777 AA-7").findViewById(R.id.list_item_container).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent map = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("734003", ((VM_UnitShort) map.getParcelableExtra(MapActivity.KEY_ITEM)).getOriginId());
+        assertEquals("[734003]", selected());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theMapShowsTheChosenUnitsTheirPopUpAndTheSettings() throws Exception {
+        app.model.updateGroups().blockingSubscribe();
+        onWorker(() -> {
+            app.db.unitsDao().select(id, "734001");
+            app.db.unitsDao().select(id, "734002");
+            app.db.runInTransaction(() -> app.db.getOpenHelper().getWritableDatabase().execSQL("UPDATE units SET lat = 10"));
+        });
+        ModelPreferences.getInstance().setAutoRefresh(true);
+        ModelPreferences.getInstance().setRefreshInterval(1);
+        MainPrefs.INSTANCE.setMapType("mapnik");
+        MainPrefs.INSTANCE.setTrafficSwitch(false);
+        MainPrefs.INSTANCE.setShowGeofencies(false);
+        ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class).setup();
+        MapActivity activity = controller.get();
+        MyMapView map = activity.findViewById(R.id.mapView);
+        waitFor(() -> markers(map).size() == 2);
+        waitFor(() -> markers(map).get(0).getPosition().getLatitude() > 50);   // refreshed from the server
+        UnitMarker van = markers(map).get(0);
+        assertEquals("Ford Transit 1190 KM-1", van.getTitle());
+        assertEquals(53.894607, van.getPosition().getLatitude(), 1e-6);
+
+        ((MapObjectAdapter) map.getMarkerAdapter()).onMarkerClick(van, map);      // the marker's tap
+        MapFragment mapFragment = (MapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map_fragment);
+        waitFor(() -> mapFragment.getChildFragmentManager().findFragmentByTag("sf") != null
+                && mapFragment.getChildFragmentManager().findFragmentByTag("sf").getView() != null);
+        View popUp = mapFragment.getChildFragmentManager().findFragmentByTag("sf").getView();
+        waitFor(() -> shows(popUp, "Ford Transit 1190 KM-1"));
+        find(popUp, activity.getString(R.string.label_details)).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UnitInfoActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("734002", ((VM_UnitShort) details.getParcelableExtra("item")).getOriginId());
+
+        activity.findViewById(R.id.options).performClick();
+        ShadowLooper.idleMainLooper();
+        View settings = activity.getFragmentManager().findFragmentByTag("setts").getView();
+        settings.findViewById(R.id.switchTraffic).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(MainPrefs.INSTANCE.getTrafficSwitch());
+        assertEquals(1, tileOverlays(map));
+        settings.findViewById(R.id.switchZones).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(MainPrefs.INSTANCE.getShowGeofencies() && MainPrefs.INSTANCE.getShowPois());
+        assertTrue(map.getOverlays().stream().anyMatch(o -> o.getClass() == FolderOverlay.class));
+        RecyclerView types = settings.findViewById(R.id.mapTypeRecycler);
+        types.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 480, 4000);
+        find(types, "Google satellite").performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("google_satellite", MainPrefs.INSTANCE.getMapType());
+        assertEquals("GoogleMapSatellite", tileSource(map.getOverlayManager().getTilesOverlay()));
+        settings.findViewById(R.id.switchTraffic).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, tileOverlays(map));
+        controller.pause().stop().destroy();
+    }
+
+    private static List<UnitMarker> markers(MyMapView map) {
+        List<UnitMarker> found = new ArrayList<>();
+        for (Overlay o : map.getOverlays())
+            if (o instanceof UnitMarkersClusterer) for (Marker m : ((UnitMarkersClusterer) o).getItems()) found.add((UnitMarker) m);
+        found.sort((a, b) -> a.getTitle().compareTo(b.getTitle()));   // Ford before MAN
+        return found;
+    }
+
+    /** Traffic: tile overlays among the map's overlays (the base tiles are kept apart). */
+    private static long tileOverlays(MyMapView map) {
+        return map.getOverlays().stream().filter(o -> o instanceof TilesOverlay).count();
+    }
+
+    private static String tileSource(TilesOverlay overlay) throws Exception {
+        java.lang.reflect.Field f = TilesOverlay.class.getDeclaredField("mTileProvider");
+        f.setAccessible(true);
+        return ((MapTileProviderBase) f.get(overlay)).getTileSource().name();
+    }
+
+    private static boolean shows(View root, String text) {
+        try { find(root, text); return true; } catch (AssertionError e) { return false; }
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = ((ViewGroup) root).getChildAt(i);
+                if (shows(v, text)) return v instanceof TextView ? v : find(v, text);
+            }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    private String selected() {
+        AtomicReference<String> ids = new AtomicReference<>();
+        onWorker(() -> {
+            TreeSet<String> s = new TreeSet<>();
+            for (Unit u : app.db.unitsDao().getSelectedUnits().blockingFirst()) s.add(u.getOriginId());
+            ids.set(s.toString());
+        });
+        return ids.get();
+    }
+
+    private static int level(View row) {
+        return ((ImageView) row.findViewById(R.id.unit_selected)).getDrawable().getLevel();
+    }
+
+    private static void swipe(SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+    }
+
+    /** The bold name of each row shown (group or unit). */
+    private static List<String> rows(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) names.add(name(list.getChildAt(i)));
+        return names;
+    }
+
+    private static View rowView(RecyclerView list, String name) {
+        rows(list);
+        for (int i = 0; i < list.getChildCount(); i++) if (name.equals(name(list.getChildAt(i)))) return list.getChildAt(i);
+        throw new AssertionError("no row " + name);
+    }
+
+    private static String name(View row) {
+        TextView t = row.findViewById(R.id.textView2);
+        if (row.findViewById(R.id.list_item_container) != null) t = row.findViewById(R.id.textView1);
+        return t.getText().toString();
+    }
+}
