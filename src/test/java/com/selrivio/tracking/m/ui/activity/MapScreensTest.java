@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,13 +23,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.textfield.TextInputEditText;
+
 import com.selrivio.engine.view_model.StubBackedApp;
 import com.selrivio.engine.view_model.model.ModelPreferences;
+import com.selrivio.engine.view_model.model.entity.GeoZone;
 import com.selrivio.engine.view_model.model.entity.Unit;
 import com.selrivio.engine.view_model.model.vm_entity.VM_UnitShort;
 import com.selrivio.tracking.m.MainPrefs;
 import com.selrivio.tracking.m.ui.adapter.MapObjectAdapter;
 import com.selrivio.tracking.m.ui.fragment.MapFragment;
+import com.selrivio.tracking.m.ui.widget.MapZone;
 import com.selrivio.tracking.m.ui.widget.MyMapView;
 import com.selrivio.tracking.m.ui.widget.UnitMarker;
 import com.selrivio.tracking.m.ui.widget.UnitMarkersClusterer;
@@ -93,10 +99,10 @@ public class MapScreensTest {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
         MenuBuilder menu = new MenuBuilder(activity);
         fragment.onCreateOptionsMenu(menu, activity.getMenuInflater());
-        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery("camry", false);
+        search(menu, "camry");
         fragment.onOptionsItemSelected(menu.findItem(R.id.action_select_all));   // all units that match
         waitFor(() -> selected().equals("[734002, 734003]"));
-        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery("", false);
+        search(menu, "");
         fragment.onOptionsItemSelected(menu.findItem(R.id.action_select_all));
         waitFor(() -> selected().equals("[734001, 734002, 734003]"));
 
@@ -174,6 +180,100 @@ public class MapScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, tileOverlays(map));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void geozonesAreListedChosenShownAndAdded() throws Exception {
+        ActivityController<SelectMapZoneActivity> controller = Robolectric.buildActivity(SelectMapZoneActivity.class).setup();
+        SelectMapZoneActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.list_view);
+        waitFor(() -> rows(list).size() == 1);                               // one account
+        list.getChildAt(0).performClick();
+        waitFor(() -> rows(list).size() == 3);
+        assertEquals(List.of("Depot", "Warehouse East"), rows(list).subList(1, 3));
+        rowView(list, "Depot").findViewById(R.id.unit_selected).performClick();
+        waitFor(() -> selectedZones().equals("[Depot]"));
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        MenuBuilder menu = new MenuBuilder(activity);
+        fragment.onCreateOptionsMenu(menu, activity.getMenuInflater());
+        search(menu, "ware");
+        fragment.onOptionsItemSelected(menu.findItem(R.id.action_select_all));
+        waitFor(() -> selectedZones().equals("[Depot, Warehouse East]"));
+        search(menu, "");
+        waitFor(() -> rows(list).size() == 1);                               // a new filter folds the groups
+        list.getChildAt(0).performClick();
+        waitFor(() -> rows(list).contains("Depot"));
+        rowView(list, "Depot").performClick();                               // shown on the map
+        Intent show = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), show.getComponent().getClassName());
+        ActivityController<MapActivity> mapController = Robolectric.buildActivity(MapActivity.class, show).setup();
+        MyMapView map = mapController.get().findViewById(R.id.mapView);
+        waitFor(() -> zonesOnMap(map).contains("Depot"));
+        mapController.pause().stop().destroy();
+
+        find(activity.getWindow().getDecorView(), activity.getString(R.string.label_new_geofence)).performClick();
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MapAddZoneActivity.class.getName(), add.getComponent().getClassName());
+        ActivityController<MapAddZoneActivity> addController = Robolectric.buildActivity(MapAddZoneActivity.class, add).setup();
+        MapAddZoneActivity adding = addController.get();
+        adding.findViewById(R.id.accept_button).performClick();               // the map centre
+        ShadowLooper.idleMainLooper();
+        Fragment addZone = adding.getSupportFragmentManager().findFragmentById(R.id.map_add_zone_fragment);
+        View params = addZone.getChildFragmentManager().findFragmentByTag("params").getView();
+        ((TextView) find(params, TextInputEditText.class)).setText("Yard");
+        ((Spinner) find(params, Spinner.class)).setSelection(1);
+        View account = find(params, activity.getString(R.string.label_account));
+        ViewGroup row = (ViewGroup) account.getParent();
+        row.getChildAt(row.indexOfChild(account) + 1).performClick();
+        Intent pick = shadowOf(adding).getNextStartedActivity();
+        assertEquals(PickGroupOfZoneActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(adding).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra(PickGroupOfZoneActivity.KEY_PROFILE_ID, id).putExtra(PickGroupOfZoneActivity.KEY_PROFILE_NAME, "demo"));
+        ShadowLooper.idleMainLooper();
+        find(params, activity.getString(R.string.label_create)).performClick();
+        waitFor(adding::isFinishing);
+        addController.pause().stop().destroy();
+        waitFor(() -> rows(list).contains("Yard"));
+
+        onWorker(() -> app.db.runInTransaction(() -> app.db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM zones")));
+        waitFor(() -> rows(list).isEmpty());                                 // no zones, no account row
+        swipe(activity.findViewById(R.id.list_refresh));                    // the server has it too
+        waitFor(() -> rows(list).size() == 1);
+        list.getChildAt(0).performClick();
+        waitFor(() -> rows(list).equals(List.of(rows(list).get(0), "Depot", "Warehouse East", "Yard")));
+        controller.pause().stop().destroy();
+    }
+
+    /** Types into the search box; the list takes the filter on the binding's next frame. */
+    private static void search(MenuBuilder menu, String text) {
+        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery(text, false);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    private String selectedZones() {
+        AtomicReference<String> names = new AtomicReference<>();
+        onWorker(() -> {
+            TreeSet<String> s = new TreeSet<>();
+            for (GeoZone z : app.db.geoItemDao().getZonesSelected().blockingFirst()) s.add(z.getName());
+            names.set(s.toString());
+        });
+        return names.get();
+    }
+
+    private static List<String> zonesOnMap(MyMapView map) {
+        List<String> names = new ArrayList<>();
+        for (Overlay o : map.getOverlays())
+            if (o.getClass() == FolderOverlay.class) for (Overlay z : ((FolderOverlay) o).getItems()) names.add(((MapZone) z).getTitle());
+        return names;
+    }
+
+    private static View find(View root, Class<? extends View> type) {
+        if (type.isInstance(root)) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                try { return find(((ViewGroup) root).getChildAt(i), type); } catch (AssertionError next) { }
+            }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static List<UnitMarker> markers(MyMapView map) {
