@@ -71,7 +71,7 @@ public class TracksReportsQualityTest {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         // Android starts the manifest's providers with the process, Robolectric only on first use (Picasso's for its context)
-        context.getContentResolver().acquireContentProviderClient(context.getPackageName() + ".com.squareup.picasso").close();
+        context.getContentResolver().acquireContentProviderClient("com.gelios.wialoc.com.squareup.picasso").close();
         app = new StubBackedApp();
         app.loginDemo();
     }
