@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Paged adapter whose list updates are shifted by one position.
+ * Paged adapter whose list updates reach it at the paged list's own positions.
  */
 public abstract class BaseAsyncAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     /**
-     * Reports to listUpdateCallback, so every change reaches the adapter one position later.
+     * Reports to listUpdateCallback, so every change reaches the adapter at the same position.
      */
     private final AsyncPagedListDiffer<T> mDiffer;
 
@@ -25,28 +25,26 @@ public abstract class BaseAsyncAdapter<T, VH extends RecyclerView.ViewHolder> ex
         // Forwards to this adapter's notifyItem* methods.
         final AdapterListUpdateCallback adapterCallback = new AdapterListUpdateCallback(this);
 
-        // Adds 1 to every list position, so adapter position 0 stays outside the paged list. List
-        // index 0 is notified as adapter position 1.
+        // Adapter positions are the paged list's indexes, as getItem and getItemCount read them.
         ListUpdateCallback listUpdateCallback = new ListUpdateCallback() {
             @Override
             public void onInserted(int position, int count) {
-                adapterCallback.onInserted(position + 1, count);
+                adapterCallback.onInserted(position, count);
             }
 
             @Override
             public void onRemoved(int position, int count) {
-                adapterCallback.onRemoved(position + 1, count);
+                adapterCallback.onRemoved(position, count);
             }
 
             @Override
             public void onMoved(int fromPosition, int toPosition) {
-                // Both ends of a move are shifted, e.g. a move from 0 to 3 becomes 1 to 4.
-                adapterCallback.onMoved(fromPosition + 1, toPosition + 1);
+                adapterCallback.onMoved(fromPosition, toPosition);
             }
 
             @Override
             public void onChanged(int position, int count, Object payload) {
-                adapterCallback.onChanged(position + 1, count, payload);
+                adapterCallback.onChanged(position, count, payload);
             }
         };
 
@@ -65,8 +63,7 @@ public abstract class BaseAsyncAdapter<T, VH extends RecyclerView.ViewHolder> ex
     }
 
     /**
-     * Not shifted: position is an index into the paged list, one less than the adapter position
-     * notified above.
+     * Position is an index into the paged list, the adapter position notified above.
      */
     protected T getItem(int position) {
         return mDiffer.getItem(position);

@@ -78,6 +78,15 @@ public class NotificationsSettingsLoginTest {
         waitFor(() -> pager.getAdapter().getCount() == 3);
         pager.setCurrentItem(2);
         waitFor(() -> rows(activity, -1) == 5 && rows(activity, ids[0]) == 3 && rows(activity, ids[1]) == 2);
+        waitFor(() -> shown(activity, ids[1]).size() == 2);
+        assertEquals(java.util.Arrays.asList("Toyota Camry 7777 AA-7: engine started at night",
+                "Ford Transit 1190 KM-1: cargo door opened outside geofences"), shown(activity, ids[1]));
+        pager.setCurrentItem(0);
+        waitFor(() -> shown(activity, -1).size() >= 3);   // as many as the screen holds
+        assertEquals(java.util.Arrays.asList("MAN TGX 4821 AB-7: speed 117 km/h, limit 90 km/h",
+                "Toyota Camry 7777 AA-7: engine started at night",
+                "Ford Transit 1190 KM-1 entered geofence 'Client office Nemiga'"), shown(activity, -1).subList(0, 3));
+        pager.setCurrentItem(2);
         TabLayout tabs = activity.findViewById(R.id.pager_title_tabs);
         assertEquals(activity.getString(R.string.notifications_all_profiles), tabs.getTabAt(0).getText().toString());
         assertEquals("fleet.manager (hosting.stub.local)", tabs.getTabAt(2).getText().toString());
@@ -104,6 +113,19 @@ public class NotificationsSettingsLoginTest {
         if (page == null) return -1;
         RecyclerView list = page.requireView().findViewById(R.id.list_view);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The messages of the rows the page's list draws, each under its time. */
+    private static java.util.List<String> shown(Activity activity, long id) {
+        java.util.List<String> messages = new java.util.ArrayList<>();
+        NotificationsFragment page = page(activity, id);
+        RecyclerView list = page == null ? null : page.requireView().findViewById(R.id.list_view);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            String time = ((TextView) list.getChildAt(i).findViewById(R.id.textView1)).getText().toString();
+            assertTrue(time, time.matches("\\d\\d\\.\\d\\d\\.\\d{4} \\d\\d:\\d\\d"));
+            messages.add(((TextView) list.getChildAt(i).findViewById(R.id.textView2)).getText().toString());
+        }
+        return messages;
     }
 
     @Test
