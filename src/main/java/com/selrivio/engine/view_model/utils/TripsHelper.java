@@ -119,10 +119,9 @@ public class TripsHelper {
 
         Location prevL;
         Location currL = null;
-        // This initial value only matters if the first counted message is stationary. In that case
-        // time is added from motionTimeStart = -1.
+        // A moving first message starts the motion time, though it is not counted below.
         boolean isInMotion = (messages.get(0).getSpeed() > ParkSpeed);
-        long motionTimeStart = -1;
+        long motionTimeStart = isInMotion ? messages.get(0).getTime() : -1;
         long motionTimeLong = 0;
 
         for (VM_Message message : messages) {

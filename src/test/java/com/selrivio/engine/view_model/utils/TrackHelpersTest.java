@@ -49,6 +49,16 @@ public class TrackHelpersTest {
                 message(0, 0.002, T0 + 200, 10),
                 message(0, 0.003, T0 + 300, 0)));
 
-        assertEquals(200, helper.getInMotionTime());
+        assertEquals(300, helper.getInMotionTime());
+    }
+
+    @Test
+    public void timeInMotionStartsAtAMovingFirstMessage() {
+        TripsHelper helper = new TripsHelper(Arrays.asList(
+                message(0, 0, T0, 30),
+                message(0, 0.001, T0 + 60, 0),
+                message(0, 0.001, T0 + 180, 0)));
+
+        assertEquals(60, helper.getInMotionTime());
     }
 }

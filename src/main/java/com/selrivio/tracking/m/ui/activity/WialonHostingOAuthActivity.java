@@ -140,7 +140,7 @@ public class WialonHostingOAuthActivity extends AppCompatActivity {
             String token = "";
             String user_name = "";
 
-            Pattern pl1uN = Pattern.compile("user_name=\\w+");
+            Pattern pl1uN = Pattern.compile("user_name=[^&]+");
             Matcher mUM = pl1uN.matcher(url);
 
             Pattern pl2sE = Pattern.compile("svc_error=(\\d)");
@@ -153,8 +153,8 @@ public class WialonHostingOAuthActivity extends AppCompatActivity {
 
             try {
                 if (mUM.find()) {
-                    // group(0) includes the "user_name=" prefix. \w+ cannot contain '=', so split
-                    // gives the value, e.g. "user_name=demo" -> "demo".
+                    // group(0) includes the "user_name=" prefix and runs to the next '&', so split
+                    // gives the value, e.g. "user_name=orbit.ops" -> "orbit.ops".
                     user_name = mUM.group(0);
                     try {
                         user_name = user_name.split("=")[1];

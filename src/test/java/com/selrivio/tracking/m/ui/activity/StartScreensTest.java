@@ -198,13 +198,13 @@ public class StartScreensTest {
         assertEquals("https://" + StubBackedApp.DEMO_DNS + "/login.html?access_type=-1&flags=0x1", shadowOf(page).getLastLoadedUrl());
 
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
-                "https://" + StubBackedApp.DEMO_DNS + "/login.html?access_token=" + TOKEN + "&user_name=demo");
+                "https://" + StubBackedApp.DEMO_DNS + "/login.html?access_token=" + TOKEN + "&user_name=orbit.ops&lang=en");
         until(oauth::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(oauth).getResultCode());
         assertEquals(TOKEN, shadowOf(oauth).getResultIntent().getStringExtra("token"));
         Account account = app.accounts.getAccount(id).blockingFirst();
         assertEquals(TOKEN, account.getAuthToken());
-        assertEquals("demo", account.getName());
+        assertEquals("orbit.ops", account.getName());   // a dotted login kept whole
     }
 
     private void remember(Server... servers) {
