@@ -34,6 +34,9 @@ import com.selrivio.tracking.m.service.PushServicesTest;
 import com.selrivio.tracking.m.ui.fragment.NotificationsFragment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,11 +82,11 @@ public class NotificationsSettingsLoginTest {
         pager.setCurrentItem(2);
         waitFor(() -> rows(activity, -1) == 5 && rows(activity, ids[0]) == 3 && rows(activity, ids[1]) == 2);
         waitFor(() -> shown(activity, ids[1]).size() == 2);
-        assertEquals(java.util.Arrays.asList("Toyota Camry 7777 AA-7: engine started at night",
+        assertEquals(Arrays.asList("Toyota Camry 7777 AA-7: engine started at night",
                 "Ford Transit 1190 KM-1: cargo door opened outside geofences"), shown(activity, ids[1]));
         pager.setCurrentItem(0);
         waitFor(() -> shown(activity, -1).size() >= 3);   // as many as the screen holds
-        assertEquals(java.util.Arrays.asList("MAN TGX 4821 AB-7: speed 117 km/h, limit 90 km/h",
+        assertEquals(Arrays.asList("MAN TGX 4821 AB-7: speed 117 km/h, limit 90 km/h",
                 "Toyota Camry 7777 AA-7: engine started at night",
                 "Ford Transit 1190 KM-1 entered geofence 'Client office Nemiga'"), shown(activity, -1).subList(0, 3));
         pager.setCurrentItem(2);
@@ -108,18 +111,20 @@ public class NotificationsSettingsLoginTest {
         return null;
     }
 
-    private static int rows(Activity activity, long id) {
+    private static RecyclerView list(Activity activity, long id) {
         NotificationsFragment page = page(activity, id);
-        if (page == null) return -1;
-        RecyclerView list = page.requireView().findViewById(R.id.list_view);
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+        return page == null ? null : page.requireView().findViewById(R.id.list_view);
+    }
+
+    private static int rows(Activity activity, long id) {
+        RecyclerView list = list(activity, id);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     /** The messages of the rows the page's list draws, each under its time. */
-    private static java.util.List<String> shown(Activity activity, long id) {
-        java.util.List<String> messages = new java.util.ArrayList<>();
-        NotificationsFragment page = page(activity, id);
-        RecyclerView list = page == null ? null : page.requireView().findViewById(R.id.list_view);
+    private static List<String> shown(Activity activity, long id) {
+        List<String> messages = new ArrayList<>();
+        RecyclerView list = list(activity, id);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             String time = ((TextView) list.getChildAt(i).findViewById(R.id.textView1)).getText().toString();
             assertTrue(time, time.matches("\\d\\d\\.\\d\\d\\.\\d{4} \\d\\d:\\d\\d"));
