@@ -11,7 +11,7 @@ public class VM_TrackSummary {
     private final boolean metric;
     private List<VM_Message> points = new ArrayList<>();
     private Double totalDistance;
-    private Long totalTime;
+    private long totalTime;
     private ArrayList<VM_TrackParkingPoint> stopsList = new ArrayList<>();
     private ArrayList<VM_TrackParkingPoint> parkingList = new ArrayList<>();
 
@@ -39,7 +39,7 @@ public class VM_TrackSummary {
         this.totalDistance = totalDistance;
     }
 
-    public Long getTotalTime() {
+    public long getTotalTime() {
         return totalTime;
     }
 

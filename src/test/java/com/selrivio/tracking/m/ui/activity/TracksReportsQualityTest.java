@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -30,8 +31,12 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.selrivio.engine.view_model.StubBackedApp;
+import com.selrivio.engine.view_model.model.vm_entity.VM_Message;
+import com.selrivio.engine.view_model.model.vm_entity.VM_TrackSummary;
+import com.selrivio.engine.view_model.model.vm_entity.VM_UnitShort;
 import com.selrivio.tracking.m.DownloadService;
 import com.selrivio.tracking.m.R;
+import com.selrivio.tracking.m.databinding.LayoutTrackInfoBinding;
 import com.selrivio.tracking.m.ui.widget.MyMapView;
 import com.selrivio.tracking.m.ui.widget.ParkingMarkersClusterer;
 
@@ -43,6 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
@@ -127,6 +133,21 @@ public class TracksReportsQualityTest {
         assertEquals(58, ((Polyline) layers.get(1)).getActualPoints().size());
         assertEquals("[09:26:00 14 May 2024 9min 0s]", markers(layers.get(2)));   // parking
         assertEquals("[08:56:00 14 May 2024 4min 30s, 09:12:00 14 May 2024 4min 30s]", markers(layers.get(4)));   // stops
+    }
+
+    @Test
+    public void trackInfoBindsTheSummaryOfPointsOnlyThatComesFirst() {
+        // refreshTrack posts the raw points before the computed summary; a frame may bind it
+        LayoutTrackInfoBinding info = LayoutTrackInfoBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()));
+        VM_UnitShort unit = new VM_UnitShort();
+        unit.setName(VAN);
+        VM_TrackSummary points = new VM_TrackSummary(true);
+        points.setPoints(Collections.singletonList(new VM_Message(53.9, 27.56, 220, 1715666760L, 90, 0)));
+        info.setViewModel1(unit);
+        info.setViewModel2(points);
+        info.executePendingBindings();
+        assertEquals(VAN, info.trackInfoTitle.getText().toString());
+        assertEquals("", info.moveTimeValue.getText().toString());   // no time in motion yet
     }
 
     @Test
