@@ -58,6 +58,7 @@ public class ExpList<T> {
     public void setFilter(String s){
         this.filter = s;
         expandedGroupIndexes.clear();
+        listSizeValid = false;
     }
     /**
      * Call after any change to groups or expandedGroupIndexes; the cached total is not otherwise
