@@ -26,6 +26,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,7 +61,7 @@ public class MsAccountManagerImpl implements MsAccountManager {
      * Pending OAuth restores, keyed by account. getOauthPublisher adds entries; setOAuth and
      * delete remove them.
      */
-    private Map<MsAccount, PublishSubject<Boolean>> restoreAccountPublishers = new HashMap<>();
+    private Map<MsAccount, PublishSubject<Boolean>> restoreAccountPublishers = Collections.synchronizedMap(new HashMap<>());
 
     private MsAccountManagerImpl(StorageInteractor storage, UiInteractor uiInteractor) {
         mUIInteractor = uiInteractor;
@@ -93,7 +94,7 @@ public class MsAccountManagerImpl implements MsAccountManager {
         });
     }
 
-    private PublishSubject<Boolean> getOauthPublisher(Account acc){
+    private synchronized PublishSubject<Boolean> getOauthPublisher(Account acc){
         // One subject per account. Only the first code-3 failure calls requestOAuth. Later
         // failures for the same account share that subject until setOAuth or delete removes it, so
         // the UI is asked once per pending restore.
@@ -217,6 +218,7 @@ public class MsAccountManagerImpl implements MsAccountManager {
     }
 
     private PublishSubject<Long> newOauthUpdated;
+    private long newOauthAccountId;
 
     public Flowable<Account> createNewOAuthWithoutIntent(String profileName, Server server) {
 
@@ -227,6 +229,7 @@ public class MsAccountManagerImpl implements MsAccountManager {
                             // will signal it, though this method does not wait for that. The
                             // account is emitted only after both it and its server are inserted.
                             newOauthUpdated = PublishSubject.create();
+                            newOauthAccountId = l;
                             a.setId(l);
                             return a;
                         })
@@ -247,6 +250,7 @@ public class MsAccountManagerImpl implements MsAccountManager {
                 // emits the new id when setOAuth(long, ...) runs, or fails with code 806 if the
                 // account is deleted first.
                 newOauthUpdated = PublishSubject.create();
+                newOauthAccountId = aLong;
                 acc.setId(aLong);
                 mUIInteractor.requestOAuth(acc);
                 return newOauthUpdated.toFlowable(BackpressureStrategy.BUFFER);
@@ -511,7 +515,7 @@ public class MsAccountManagerImpl implements MsAccountManager {
                         // createNewOAuth or createNewOAuthWithoutIntent call is notified. Emitting
                         // the id, completing and clearing it makes later setOAuth calls leave it
                         // alone.
-                        if(newOauthUpdated != null){
+                        if(newOauthUpdated != null && newOauthAccountId == accountId){
                             newOauthUpdated.onNext(accountId);
                             newOauthUpdated.onComplete();
                             newOauthUpdated = null;
