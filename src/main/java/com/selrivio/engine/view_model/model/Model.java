@@ -234,8 +234,9 @@ public class Model
                     }
                     return result;
                 })
-                .concatMap(list -> Observable.mergeDelayError(list).singleElement())
-                .toFlowable();
+                .toObservable()
+                .concatMap(list -> Observable.mergeDelayError(list))
+                .toFlowable(BackpressureStrategy.BUFFER);
     }
 
     public Flowable<List<Long>> updateReports(final long profileId)
@@ -584,8 +585,8 @@ public class Model
             InputStream input = null;
             OutputStream output = null;
             try {
-                output = new BufferedOutputStream(new FileOutputStream(reportPath));
                 input = new BufferedInputStream(inputStream);
+                output = new BufferedOutputStream(new FileOutputStream(reportPath));
 
                 long total = 0;
                 // The fresh buffer is all zero bytes. When a short body is turned into an error
@@ -612,9 +613,9 @@ public class Model
             } catch (IOException e) {
                 throw new RuntimeException(e);
             } finally {
-                // If opening the output file failed, input is still null here. The catch of
-                // Exception absorbs that, so output is still closed. Closing the buffered wrapper
-                // also closes the response stream.
+                // If opening the output file failed, output is still null here. The catch of
+                // Exception absorbs that. Closing the buffered wrapper also closes the response
+                // stream.
                 try {
                     input.close();
                 } catch (Exception e) {
