@@ -352,9 +352,9 @@ public final class AccountDao_AccountDb_Impl implements AccountDao {
     this.__preparedStmtOfDeleteBlocked = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // NOT lock is true only when lock is 0. A row whose lock is non-zero is kept, and so is a
-        // row whose lock is NULL, because NOT NULL is NULL and NULL never satisfies a WHERE.
-        final String _query = "DELETE FROM accounts WHERE NOT lock";
+        // lock is true only when it is non-zero. A row whose lock is 0 is kept, and so is a row
+        // whose lock is NULL, because NULL never satisfies a WHERE.
+        final String _query = "DELETE FROM accounts WHERE lock";
         return _query;
       }
     };
@@ -468,7 +468,7 @@ public final class AccountDao_AccountDb_Impl implements AccountDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBlocked.acquire();
     __db.beginTransaction();
     try {
-      // Returns the number of rows whose lock was 0 and were removed.
+      // Returns the number of rows whose lock was non-zero and were removed.
       final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
@@ -906,7 +906,7 @@ public final class AccountDao_AccountDb_Impl implements AccountDao {
 
   @Override
   public Flowable<List<Account>> getAccounts() {
-    // The same NOT lock filter as the delete statement: only rows storing 0 in lock are listed,
+    // The inverse of the delete statement's lock filter: only rows storing 0 in lock are listed,
     // and rows with a NULL or non-zero lock are left out. SQLite sorts NULL names before all
     // others, so unnamed accounts come first.
     final String _sql = "SELECT * from accounts WHERE not lock ORDER BY name ASC";
