@@ -360,7 +360,7 @@ public final class AccountDao_DB_Impl implements AccountDao {
     this.__preparedStmtOfDeleteBlocked = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM accounts WHERE NOT lock";
+        final String _query = "DELETE FROM accounts WHERE lock";
         return _query;
       }
     };
