@@ -236,13 +236,9 @@ public abstract class GeoItemDao {
 
     public void addZones(GeoZone geoZone, boolean isSelected) {
 
-        try {
-            // If insertZone throws, select is skipped and the failure is swallowed.
-            insertZone(geoZone);
-            if (isSelected)
-                select(geoZone.getAccountId(), geoZone.getOriginId());
-        } catch (Exception e) {
-
-        }
+        // If insertZone throws, select is skipped and the failure is passed to the caller.
+        insertZone(geoZone);
+        if (isSelected)
+            select(geoZone.getAccountId(), geoZone.getOriginId());
     }
 }
