@@ -44,6 +44,7 @@ public abstract class NotificationDao {
      */
     public List<Long> insertClearingPreviousConstrainSafe(long profileId, List<Notification> template)
     {
+        List<Notification> previous = getNotifications(profileId).blockingFirst();
         delete(profileId);
         List<Long> result;
         try
@@ -52,6 +53,7 @@ public abstract class NotificationDao {
         }
         catch (SQLiteConstraintException exception)
         {
+            insert(previous);
             result = new ArrayList<>();
         }
         return result;
