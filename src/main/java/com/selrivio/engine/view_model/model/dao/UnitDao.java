@@ -122,7 +122,7 @@ public abstract class UnitDao {
         } catch (SQLiteConstraintException exception) {
             return false;
         }
-        return false;
+        return true;
     }
 
     public boolean selectAll(String filter) {
@@ -133,7 +133,7 @@ public abstract class UnitDao {
         } catch (SQLiteConstraintException exception) {
             return false;
         }
-        return false;
+        return true;
     }
 
     public boolean deselect(Unit unit) {
@@ -157,7 +157,7 @@ public abstract class UnitDao {
         } catch (SQLiteConstraintException exception) {
             return false;
         }
-        return false;
+        return true;
     }
 
     public boolean deselectAll(String filter) {
@@ -168,7 +168,7 @@ public abstract class UnitDao {
         } catch (SQLiteConstraintException exception) {
             return false;
         }
-        return false;
+        return true;
     }
 
     public abstract SelectionsState isSelectedAllUnits(String filter);
