@@ -71,8 +71,8 @@ public class StopsHelper {
                 if(vptrp.getEndStopTime() - vptrp.getBeginStopTime() > MAX) {
                     parkingPoints.add(vptrp);
                 }
-                //если время стоянки больше MIN, но меньше MAX - это остановка
-                if(vptrp.getEndStopTime() - vptrp.getBeginStopTime() > MIN && vptrp.getEndStopTime() - vptrp.getBeginStopTime() < MAX) {
+                //если время стоянки больше MIN, но не больше MAX - это остановка
+                if(vptrp.getEndStopTime() - vptrp.getBeginStopTime() > MIN && vptrp.getEndStopTime() - vptrp.getBeginStopTime() <= MAX) {
                     stopsPoints.add(vptrp);
                 }
             }
