@@ -32,9 +32,9 @@ public abstract class BaseTimeIntervalViewModel extends BaseViewModel{
 
         long timeCurrent= System.currentTimeMillis()/1000;
 
-        // getRawOffset excludes daylight saving, so during DST the day boundaries are off by the
-        // DST shift.
-        long offsetMillis = TimeZone.getDefault().getRawOffset();
+        // getOffset includes the daylight saving shift in effect at the current moment, so the
+        // day boundaries follow local midnight.
+        long offsetMillis = TimeZone.getDefault().getOffset(timeCurrent*1000);
         // начало текущих суток по местному времени (без учета смещения)
         long timeDayStart = (timeCurrent + offsetMillis/1000)/SECONDS_IN_DAY*SECONDS_IN_DAY;
 
