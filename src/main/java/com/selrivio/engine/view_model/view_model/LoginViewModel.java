@@ -172,7 +172,7 @@ public class LoginViewModel extends BaseViewModel{
 
                                 String savedDns = ModelPreferences.getInstance().getLastSavedDns();
 
-                                String tdns = selServer.dns;
+                                String tdns = TextUtils.isEmpty(savedDns) ? selServer.dns : savedDns;
                                 String rdns = selServer.dns;
                                 dns.setValue(tdns);
                                 dnsHint.setValue(rdns);
