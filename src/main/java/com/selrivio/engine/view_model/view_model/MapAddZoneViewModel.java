@@ -97,6 +97,12 @@ public class MapAddZoneViewModel extends BaseMapViewModel {
                 createEnabled.setValue(checkAddEnabled());
             }
         });
+        createEnabled.addSource(center, new Observer<Point>() {
+            @Override
+            public void onChanged(Point value) {
+                createEnabled.setValue(checkAddEnabled());
+            }
+        });
         createEnabled.addSource(size, new Observer<Integer>() {
             @Override
             public void onChanged(Integer value) {
@@ -202,7 +208,7 @@ public class MapAddZoneViewModel extends BaseMapViewModel {
     }
 
     private boolean checkAddEnabled() {
-        return !(name.getValue() == null || name.getValue().isEmpty() ||
+        return !(center.getValue() == null || name.getValue() == null || name.getValue().isEmpty() ||
                 profileId.getValue() == null || profileId.getValue() == Account.NO_ID ||
                 size.getValue() == null || size.getValue() <= 0) &&
                 (progress.getValue() == null || !progress.getValue());
