@@ -786,7 +786,7 @@ import org.reactivestreams.Subscription;
 	}
 
 	/**
-	 * Cancels the unit and zone list subscriptions as well as the update, zone and selection
+	 * Cancels the unit and zone list subscriptions as well as the update, zone, track and selection
 	 * disposables.
 	 */
 	@Override
@@ -801,6 +801,10 @@ import org.reactivestreams.Subscription;
 
 		if(!setUnitSelectedDisposable.isDisposed()){
 			setUnitSelectedDisposable.dispose();
+		}
+
+		if(!updateTrackSubscription.isDisposed()){
+			updateTrackSubscription.dispose();
 		}
 
 		if(updU != null) {
