@@ -246,7 +246,7 @@ public class NotificationViewModel extends BaseViewModel {
 
             @Override
             public boolean areItemsTheSame(@NonNull Notif oldItem, @NonNull Notif newItem) {
-                return true;
+                return oldItem.id == newItem.id;
             }
 
             @Override
