@@ -144,6 +144,7 @@ public class ObjectsViewModel extends BaseViewModel {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                requestError.setValue(throwable);
             }
         });
     }
