@@ -206,7 +206,7 @@ public class SelectUnitsViewModel extends BaseViewModel
                                 @Override
                                 public void accept(Throwable throwable) throws Exception
                                 {
-
+                                    requestError.setValue(throwable);
                                 }
                             }
                         );
@@ -288,7 +288,7 @@ public class SelectUnitsViewModel extends BaseViewModel
                                     @Override
                                     public void accept(Throwable throwable) throws Exception
                                     {
-                                        // TODO обработать ошибки
+                                        requestError.setValue(throwable);
                                     }
                                 }
                         );
@@ -396,6 +396,16 @@ public class SelectUnitsViewModel extends BaseViewModel
             {
                 @Override
                 public void accept(Throwable throwable) throws Exception
+                {
+                    progress.postValue(false);
+                }
+
+            })
+
+            .doOnCancel(new Action()
+            {
+                @Override
+                public void run() throws Exception
                 {
                     progress.postValue(false);
                 }
