@@ -141,7 +141,7 @@ public class SelectZonesViewModel extends BaseViewModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ;
+                        requestError.setValue(throwable);
                     }
                 });
     }
