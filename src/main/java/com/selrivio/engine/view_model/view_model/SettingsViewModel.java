@@ -1,5 +1,7 @@
 package com.selrivio.engine.view_model.view_model;
 
+import android.util.Log;
+
 import androidx.databinding.Bindable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -28,6 +30,7 @@ public class SettingsViewModel extends BaseViewModel {
      * it.
      */
     private static final int MIN_REFRESH_TIME = 5;
+    private static final String TAG = "SettingsViewModel";
     private MutableLiveData<List<Profile>> profiles;
     private Disposable refreshDisposable = Disposables.disposed();
     private Disposable logoutDisposable =  Disposables.disposed();
@@ -72,7 +75,7 @@ public class SettingsViewModel extends BaseViewModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ;
+                        Log.e(TAG, "Loading accounts failed", throwable);
                     }
                 });
 
@@ -83,7 +86,7 @@ public class SettingsViewModel extends BaseViewModel {
         refreshProfiles();
     }
 
-    public void logoutProfile(long id) {
+    public void logoutProfile(final long id) {
         // Only the latest logout is kept. A new call disposes the earlier subscription.
         if(!logoutDisposable.isDisposed()) logoutDisposable.dispose();
         logoutDisposable = MsAccountManagerImpl.getInstance().logout(id)
@@ -95,7 +98,7 @@ public class SettingsViewModel extends BaseViewModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ;
+                        Log.e(TAG, "Logout failed for account " + id, throwable);
                     }
                 });
 
