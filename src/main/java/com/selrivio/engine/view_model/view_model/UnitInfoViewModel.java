@@ -151,8 +151,10 @@ public class UnitInfoViewModel extends BaseViewModel {
                     .subscribe(new Consumer<VM_UnitInfo>() {
                         @Override
                         public void accept(VM_UnitInfo vm_unitInfo) throws Exception {
-                            if (vm_unitInfo != null)
+                            if (vm_unitInfo != null) {
+                                vm_unitInfo.setMetric(UnitInfoViewModel.this.useMetricSystem);
                                 item.setValue(vm_unitInfo);
+                            }
                         }
                     }, new Consumer<Throwable>() {
                         // A failed request never reaches here, because it is replaced by an empty
