@@ -27,6 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -137,6 +138,7 @@ public class DownloadService extends IntentService {
     // All notifications for this report share the tag and fileId. Each later stage replaces the
     // earlier one instead of adding another.
     showStartLoadingNotification(fileId);
+    final CountDownLatch done = new CountDownLatch(1);
     Model.getInstance()
         .executeReport(mProfileId, mId, mFrom, mTo, isForUnit, mTemplateId, mTemplateRes, mReportExtension, path.toString())
         .observeOn(AndroidSchedulers.mainThread())
@@ -164,6 +166,7 @@ public class DownloadService extends IntentService {
             }
             showMessage(errorMsg);
             showErrorLoadingNotification(fileId, errorMsg);
+            done.countDown();
           }
 
           @Override
@@ -188,8 +191,14 @@ public class DownloadService extends IntentService {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             OpenDownloadFileBus.INSTANCE.sendLoadedFileInfo(intent);
+            done.countDown();
           }
         });
+    try {
+      done.await();
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
   }
 
   private void showMessage(int id) {
@@ -238,7 +247,7 @@ public class DownloadService extends IntentService {
     int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
     // Tapping the error notification resends the original intent to this service, which runs the
     // download again.
-    PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, mIntent, flag);
+    PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), id, mIntent, flag);
     Notification mBuilder = new NotificationCompat.Builder(getApplicationContext(), KEY_NOTIFICATION_CHANNEL_ID)
         .setSmallIcon(android.R.drawable.stat_sys_download_done)
         .setCategory(NotificationCompat.CATEGORY_PROGRESS)
