@@ -337,6 +337,7 @@ public class MainApp extends MultiDexApplication {
                 Account oldAccount = accountDao.getAccountByServerLoginAndDns(account.getDns(), account.getServerLogin());
                 if (oldAccount != null) {
                   // need to rewrite existing profile
+                  account.setId(oldAccount.getId());
                   accountDao.update(account);
                   return oldAccount.getId();
                 } else {
@@ -369,7 +370,7 @@ public class MainApp extends MultiDexApplication {
         // FLAG_ACTIVITY_NEW_TASK is required to start an activity from the application context.
         Intent intent = new Intent(MainApp.this.getApplicationContext(), LoginWithWebViewActivity.class)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            .putExtra("PROFILE_ID", Account.NO_ID);
+            .putExtra("PROFILE_ID", id);
         MainApp.this.startActivity(intent);
       }
 
