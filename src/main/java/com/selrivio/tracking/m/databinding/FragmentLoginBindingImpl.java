@@ -432,7 +432,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
         int viewModelIsOAuthServerVisibility = 0;
         int viewModelProgressInt8Int8 = 0;
 
-        if ((dirtyFlags & 0xdffL) != 0) {
+        if ((dirtyFlags & 0xfffL) != 0) {
 
 
 
