@@ -328,10 +328,10 @@ public class LayoutReportParamsBindingImpl extends LayoutReportParamsBinding imp
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.selectTargetButton, viewModelTemplateNameGetValue);
         }
-        if ((dirtyFlags & 0x68L) != 0) {
+        if ((dirtyFlags & 0x49L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.typeHtmlButton, viewModelFastIntervalInt2);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.typeXlsButton, viewModelFastIntervalInt1);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.typeHtmlButton, (viewModelReportTypeGetValueInt0) == (2));
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.typeXlsButton, (viewModelReportTypeGetValueInt0) == (1));
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
