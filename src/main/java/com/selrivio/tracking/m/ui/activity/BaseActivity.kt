@@ -59,7 +59,7 @@ abstract class BaseActivity: AppCompatActivity() {
         if (exception is MsServerException)
             showMessage(exception.message + ": " + exception.errorCode)
         else
-            showMessage(exception.message!!)
+            showMessage(exception.message ?: exception.toString())
     }
 
     fun showMessage(msgRes: Int) {
