@@ -38,6 +38,8 @@ class MainMenuActivity: BaseActivity() {
      */
     private var currentVersion = "0"
 
+    private var versionTask: GetVersionCode? = null
+
     override val model: BaseViewModel?
         get() = null
 
@@ -63,10 +65,17 @@ class MainMenuActivity: BaseActivity() {
             val info = this.packageManager.getPackageInfo(this.packageName, 0);
             currentVersion = info.versionName
             val getVersionCode = GetVersionCode()
+            versionTask = getVersionCode
             getVersionCode.execute()
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        versionTask?.cancel(true)
+        versionTask = null
+        super.onDestroy()
     }
 
     private fun init() {
@@ -204,6 +213,7 @@ class MainMenuActivity: BaseActivity() {
          */
         override fun onPostExecute(onlineVersion: String?) {
             super.onPostExecute(onlineVersion)
+            if (isFinishing || isDestroyed) return
             Log.d(
                 "update", "Current version " + currentVersion + "playstore version " + onlineVersion
             )
@@ -217,12 +227,12 @@ class MainMenuActivity: BaseActivity() {
 
 
     /**
-     * Weights up to three dot-separated parts as 1000, 100 and 1. For example, "1.2.3" gives 1203
-     * and "1.2" gives 1200. A non-numeric part or a fourth part throws inside the loop and returns
+     * Weights up to three dot-separated parts as 1000000, 1000 and 1. For example, "1.2.3" gives
+     * 1002003 and "1.2" gives 1002000. A non-numeric part or a fourth part throws inside the loop and returns
      * 0.
      */
     fun calculateVersion(strVersion: String): Int {
-        val array = listOf(1000, 100, 1)
+        val array = listOf(1000000, 1000, 1)
         try {
             var result: Int = 0
             var index: Int = 0
