@@ -124,7 +124,10 @@ class TrackerActivity : BaseActivity() {
      */
     private fun save(): Boolean {
         val before = settings()
-        MainPrefs.trackerSwitchService = switchService.isChecked
+        if (!switchService.isChecked || ContextCompat.checkSelfPermission(this,
+                        Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            MainPrefs.trackerSwitchService = switchService.isChecked
+        }
         MainPrefs.trackerSwitchBlackBox = switchBlackBox.isChecked
         MainPrefs.trackerInterval = editInterval.text.toString().toIntOrNull() ?: MainPrefs.trackerInterval
         MainPrefs.trackerUid = editUid.text.toString().trim()

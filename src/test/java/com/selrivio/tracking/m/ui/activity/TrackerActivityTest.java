@@ -2,6 +2,8 @@ package com.selrivio.tracking.m.ui.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +96,17 @@ public class TrackerActivityTest {
         assertEquals("222", MainPrefs.INSTANCE.getTrackerUid());
         assertEquals(20202, MainPrefs.INSTANCE.getTrackerPort());
         assertEquals(TrackerService.SERVER_TYPE_MP, MainPrefs.INSTANCE.getTrackerServerType());
+    }
+
+    @Test
+    public void theSwitchIsSavedOnlyOnceTheLocationIsAllowed() {
+        MainPrefs.INSTANCE.setTrackerSwitchService(false);
+        ActivityController<TrackerActivity> controller = Robolectric.buildActivity(TrackerActivity.class).setup();
+        controller.get().findViewById(R.id.tracker_switch_service).performClick();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions[0]);
+        controller.pause();                                                   // the permission dialog covers the screen
+        assertFalse(MainPrefs.INSTANCE.getTrackerSwitchService());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 
     private static String text(Activity activity, int id) {
