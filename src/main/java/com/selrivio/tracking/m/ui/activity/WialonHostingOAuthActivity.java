@@ -43,6 +43,10 @@ public class WialonHostingOAuthActivity extends AppCompatActivity {
      * Starts out disposed so that onDestroy can test it even when no login call was ever made.
      */
     Disposable setLoginDisposable = Disposables.disposed();
+    /**
+     * Holds the account lookup started in init so that onDestroy can dispose it.
+     */
+    private Disposable accountDisposable = Disposables.disposed();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,9 +68,10 @@ public class WialonHostingOAuthActivity extends AppCompatActivity {
         if (profileId == Account.NO_ID) {
             logger.error("WRONG PROFILE ID");
             super.onBackPressed();
+            return;
         }
 
-        MsAccountManagerImpl.getInstance().getAccount(profileId)
+        accountDisposable = MsAccountManagerImpl.getInstance().getAccount(profileId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Account>() {
                     @Override
@@ -83,7 +88,8 @@ public class WialonHostingOAuthActivity extends AppCompatActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        logger.error("Failed to load account for profile " + profileId, throwable);
+                        closeActivity();
                     }
                 });
 
@@ -233,6 +239,9 @@ public class WialonHostingOAuthActivity extends AppCompatActivity {
         super.onDestroy();
         if (!setLoginDisposable.isDisposed()) {
             setLoginDisposable.dispose();
+        }
+        if (!accountDisposable.isDisposed()) {
+            accountDisposable.dispose();
         }
     }
 }
