@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -123,14 +124,21 @@ public class StartScreensTest {
             @Override public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
             @Override public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
         };
-        WebResourceRequest subFrame = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
-                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null);
-        shadowOf(page).getWebViewClient().onReceivedError(page, subFrame, refused);
+        shadowOf(page).getWebViewClient().onReceivedError(page, request(false), refused);      // a part of the page
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://" + HOSTING + "/login.html?"));
+        WebResourceRequest mainFrame = request(true);
+        shadowOf(page).getWebViewClient().onReceivedError(page, mainFrame, refused);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://" + HOSTING + "/login.html?"));
         assertFalse(login.findViewById(R.id.cardError).isShown());
-        shadowOf(page).getWebViewClient().onReceivedError(page, subFrame, refused);
+        shadowOf(page).getWebViewClient().onReceivedError(page, mainFrame, refused);
         until(() -> login.findViewById(R.id.cardError).isShown());
         assertFalse(page.isShown());
+    }
+
+    private static WebResourceRequest request(boolean forMainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(), new Class<?>[] {WebResourceRequest.class},
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? forMainFrame
+                        : method.getReturnType() == Uri.class ? Uri.parse("http://" + HOSTING + "/login.html") : null);
     }
 
     @Test

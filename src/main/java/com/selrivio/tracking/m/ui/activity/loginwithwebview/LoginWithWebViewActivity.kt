@@ -31,6 +31,7 @@ import com.selrivio.tracking.m.ui.activity.BaseActivity
 import com.selrivio.tracking.m.ui.activity.MainMenuActivity
 import com.google.android.gms.ads.AdView
 import java.net.URLDecoder
+import java.net.URLEncoder
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlinx.android.synthetic.main.activity_login_with_web_view.*
@@ -222,7 +223,7 @@ class LoginWithWebViewActivity : BaseActivity() {
 
     private fun loadUrlToWebView(state: LoginWithWebViewState, withHttps: Boolean = false) {
         val dns = state.dns
-        val login = state.login
+        val login = URLEncoder.encode(state.login, "UTF-8")
         val lang = Locale.getDefault().language
         val url = when {
             login.isNotEmpty() && withHttps -> {
@@ -270,6 +271,7 @@ class LoginWithWebViewActivity : BaseActivity() {
             error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
+            if (request?.isForMainFrame == false) return
 
             val description = if (Build.VERSION.SDK_INT >= 23) {
                 error?.description.toString()
