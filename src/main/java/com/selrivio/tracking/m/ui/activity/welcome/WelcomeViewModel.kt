@@ -48,7 +48,7 @@ class WelcomeViewModel : ViewModel() {
                     getLastLoggedInServers()
                 }
             }, {
-                changeProgressState(false)
+                getLastLoggedInServers()
             })
         compositeDisposable.add(disposable)
     }
@@ -67,7 +67,7 @@ class WelcomeViewModel : ViewModel() {
                 // observers never see these fields out of step.
                 reduceState { it.copy(servers = servers, isProgress = false, isAccountsReceivedOnce = true) }
             }, {
-                changeProgressState(false)
+                reduceState { it.copy(isProgress = false, isAccountsReceivedOnce = true) }
             })
         compositeDisposable.add(disposable)
     }
