@@ -51,6 +51,13 @@ public abstract class BaseAsyncAdapter<T, VH extends RecyclerView.ViewHolder> ex
         AsyncDifferConfig<T> diffConfig =
                 (new AsyncDifferConfig.Builder<T>(diffCallback)).build();
         mDiffer = new AsyncPagedListDiffer<T>(listUpdateCallback, diffConfig);
+        mDiffer.addPagedListListener(new AsyncPagedListDiffer.PagedListListener<T>() {
+            @Override
+            public void onCurrentListChanged(@Nullable PagedList<T> previousList,
+                    @Nullable PagedList<T> currentList) {
+                BaseAsyncAdapter.this.onCurrentListChanged(currentList);
+            }
+        });
     }
 
     /**
