@@ -169,6 +169,28 @@ public abstract class BaseExpAsyncAdapter<T, C, VH_G extends GroupVH, VH_C exten
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
         mList.detach();
+        for (Disposable task : bindTasks.values()) {
+            task.dispose();
+        }
+        bindTasks.clear();
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        Disposable task = bindTasks.remove(holder);
+        if (null != task) {
+            task.dispose();
+        }
+    }
+
+    @Override
+    public boolean onFailedToRecycleView(@NonNull RecyclerView.ViewHolder holder) {
+        Disposable task = bindTasks.remove(holder);
+        if (null != task) {
+            task.dispose();
+        }
+        return super.onFailedToRecycleView(holder);
     }
 
     @Override
