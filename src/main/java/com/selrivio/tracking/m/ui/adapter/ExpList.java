@@ -87,6 +87,7 @@ public class ExpList<H, U> {
     }
 
     private void setGroups(@NonNull List<ItemWrapper<H>> groups) {
+        int oldSize = size();
         grouplist.clear();
         grouplist.addAll(groups);
 
@@ -97,7 +98,13 @@ public class ExpList<H, U> {
         }
 
         setListSizeInValid();
-        updListener.onChanged(0, grouplist.size(), null);
+        int newSize = size();
+        updListener.onChanged(0, Math.min(oldSize, newSize), null);
+        if (newSize > oldSize) {
+            updListener.onInserted(oldSize, newSize - oldSize);
+        } else if (oldSize > newSize) {
+            updListener.onRemoved(newSize, oldSize - newSize);
+        }
     }
 
     boolean toggleGroup(int pos) {
@@ -121,7 +128,7 @@ public class ExpList<H, U> {
         H item = grouplist.get(elPos.groupPos).value;
 
         int size = mDataSource.getItemCount(item);
-        updListener.onRemoved(elPos.groupPos, size);
+        updListener.onRemoved(headerFlatPos(elPos.groupPos) + 1, size);
         setListSizeInValid();
     }
 
@@ -130,8 +137,16 @@ public class ExpList<H, U> {
         H item = grouplist.get(elPos.groupPos).value;
 
         int size = mDataSource.getItemCount(item);
-        updListener.onInserted(elPos.groupPos, size);
+        updListener.onInserted(headerFlatPos(elPos.groupPos) + 1, size);
         setListSizeInValid();
+    }
+
+    private int headerFlatPos(int groupIndex) {
+        int pos = 0;
+        for (int i = 0; i < groupIndex; i++) {
+            pos += visibleItemsInGroup(i);
+        }
+        return pos;
     }
 
     private int visibleItemsInGroup(int groupIndex) {
