@@ -136,7 +136,7 @@ public class MapObjectAdapter extends MyMapView.UnitAdapter<GroupUnitDao.UnitFor
     private int getUnitTitleColor(Long lastMessageTime) {
         // цвет текста названия ТС: зеленый, при обновлении менее 15 мин назад (900с), желтый, от 15 мин до 1 часа (3600с), красный, более 1 часа назад
         int color = titleColorBlack;
-        if (lastMessageTime != 0) {
+        if (lastMessageTime != null && lastMessageTime != 0) {
             long now = System.currentTimeMillis() / 1000;
             long diff = now - lastMessageTime;
             if (diff <= 900) {
