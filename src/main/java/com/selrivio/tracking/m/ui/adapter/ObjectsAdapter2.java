@@ -72,7 +72,7 @@ public class ObjectsAdapter2 extends RecyclerView.Adapter<androidx.recyclerview.
      */
     private RecyclerView mRecyclerView;
     private Disposable profileChangedDisposable = Disposables.disposed();
-    private HashMap<Long, String> profileName;
+    private HashMap<Long, String> profileName = new HashMap<>();
 
 
     /**
@@ -221,7 +221,7 @@ public class ObjectsAdapter2 extends RecyclerView.Adapter<androidx.recyclerview.
                     public void accept(@NonNull List<GroupOfUnitFull> groupOfUnits) throws Exception {
                         newGroupList = groupOfUnits;
                         DiffUtil
-                                .calculateDiff(new GroupDiffCallback(mGroupDataList, newGroupList))
+                                .calculateDiff(new GroupDiffCallback(mGroupDataList, newGroupList), false)
                                 .dispatchUpdatesTo(
                                         new ListUpdateCallback() {
                                             @Override
@@ -440,13 +440,13 @@ public class ObjectsAdapter2 extends RecyclerView.Adapter<androidx.recyclerview.
             observeUnitByGroupDisposable.get(group.getIdentifier()).dispose();
 
         Disposable disposable = mDataSource.getItems(group.getProfileId(), group.getOriginId(), mFilter)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<List<VM_UnitShort>, Pair<DiffUtil.DiffResult, List<VM_UnitShort>>>() {
                     @Override
                     public Pair<DiffUtil.DiffResult, List<VM_UnitShort>> apply(@NonNull List<VM_UnitShort> units) throws Exception {
                         // The diff is computed against the list currently shown for this group. A
                         // group with nothing loaded yet is compared to an empty list, so every
-                        // unit arrives as an insertion. This runs before the switch to the main
-                        // thread.
+                        // unit arrives as an insertion. This runs on the main thread.
                         List<VM_UnitShort> oldUnits = loadedUnitByGroup.get(group.getIdentifier());
 
                         if (oldUnits == null)
@@ -456,7 +456,6 @@ public class ObjectsAdapter2 extends RecyclerView.Adapter<androidx.recyclerview.
 
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Pair<DiffUtil.DiffResult, List<VM_UnitShort>>>() {
                     @Override
                     public void accept(@NonNull Pair<DiffUtil.DiffResult, List<VM_UnitShort>> resultListPair) throws Exception {
