@@ -74,7 +74,7 @@ abstract class BaseFragment<T : BaseViewModel>() : Fragment() {
             }
             1 -> {
                 getView()?.post {
-                    val intent = Intent(context, MainMenuActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    val intent = Intent(context, MainMenuActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     startActivity(intent)
                     activity?.finish()
                 }
@@ -123,8 +123,8 @@ abstract class BaseFragment<T : BaseViewModel>() : Fragment() {
 
 
     /**
-     * Null is ignored. The context and non-server messages are forced with !!, so both must be
-     * non-null.
+     * Null is ignored. The context is forced with !!, so it must be non-null; a non-server
+     * exception without a message is shown by its description.
      */
     protected fun showError(exception: Throwable?) {
         if (exception == null) return
@@ -135,7 +135,7 @@ abstract class BaseFragment<T : BaseViewModel>() : Fragment() {
 
             showMessage(errorMessage)
         } else {
-            showMessage(exception.message!!)
+            showMessage(exception.message ?: exception.toString())
         }
     }
 }
