@@ -75,6 +75,7 @@ class PickCommandTemplateFragment : Fragment() {
     var animationX: ObjectAnimator? = null
 
     private fun init(){
+        animationX = null
         //init list
         val adapter = SimpleStringAdapter(requireContext(), parentListener.getData().toList(), R.layout.list_item_command, R.id.textView1)
         adapter.setClickListener{v,i->
@@ -91,6 +92,7 @@ class PickCommandTemplateFragment : Fragment() {
             // The host is looked up when the delay ends, so a detach in between reaches the STUB.
             v.postDelayed({
                 val command = adapter.getItem(i)
+                animationX = null
                 parentListener.onItemPicked(command)
             }, animationDuration)
         }
