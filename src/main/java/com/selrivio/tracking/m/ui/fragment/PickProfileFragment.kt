@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
@@ -114,7 +115,13 @@ class PickProfileFragment : Fragment() {
 
                     view!!.findViewById<RecyclerView>(R.id.list_view).adapter = adapter
                 }
-            }, { throwable -> })
+            }, { throwable ->
+                Toast.makeText(
+                    context,
+                    throwable.localizedMessage ?: throwable.toString(),
+                    Toast.LENGTH_LONG
+                ).show()
+            })
             .let { d = it }
 
         val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
