@@ -169,6 +169,8 @@ class ReportsFragment : BaseFragment<ReportViewModel>(), TimeIntervalPicker, Tar
 
     var sn: Snackbar? = null
 
+    private var storagePermissionAsked = false
+
     fun startCheckPermission() {
         // From API 30 on, WRITE_EXTERNAL_STORAGE is not checked at all.
         if (Build.VERSION.SDK_INT > 29) {
@@ -189,16 +191,16 @@ class ReportsFragment : BaseFragment<ReportViewModel>(), TimeIntervalPicker, Tar
                 Snackbar.LENGTH_INDEFINITE
             )
                 .setAction(R.string.report_try_request_storage_permission) {
-                    // When the system allows asking again, the permissions are requested.
-                    // Otherwise the user is sent to this app's details page, where they can grant
-                    // them by hand.
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(
+                    // On the first tap, or when the system allows asking again, the permissions
+                    // are requested. Otherwise the user is sent to this app's details page, where
+                    // they can grant them by hand.
+                    if (!storagePermissionAsked || ActivityCompat.shouldShowRequestPermissionRationale(
                             requireActivity(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
                     ) {
-                        ActivityCompat.requestPermissions(
-                            requireActivity(),
+                        storagePermissionAsked = true
+                        requestPermissions(
                             arrayOf(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
