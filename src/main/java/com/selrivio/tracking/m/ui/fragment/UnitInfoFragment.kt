@@ -100,11 +100,6 @@ class UnitInfoFragment : BaseFragment<UnitInfoViewModel>() {
         super.onStart()
         // Updates run only while started; onStop pairs this with stopUpdate.
         model?.startUpdate()
-        model?.item?.observe(this, Observer {
-            it?.run {
-                setItemSensors(this)
-            }
-        })
     }
 
     override fun onStop() {
@@ -156,6 +151,12 @@ class UnitInfoFragment : BaseFragment<UnitInfoViewModel>() {
         // Tied to the view lifecycle so observers are dropped when the view is destroyed.
         model?.requestError?.observe(viewLifecycleOwner, Observer {
             showError(it)
+        })
+
+        model?.item?.observe(viewLifecycleOwner, Observer {
+            it?.run {
+                setItemSensors(this)
+            }
         })
 
         model?.actionCommandResult?.observe(viewLifecycleOwner, Observer {
