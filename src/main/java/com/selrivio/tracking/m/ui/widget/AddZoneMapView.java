@@ -180,6 +180,7 @@ public class AddZoneMapView extends MyMapView {
         if (edgGis != null) {
             mapView.setNewZoneSize(edgGis);
         } else {
+            mapView.zoneEdge = null;
             mapView.clearNewZone();
         }
     }
