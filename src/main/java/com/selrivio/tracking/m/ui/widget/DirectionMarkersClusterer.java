@@ -162,10 +162,10 @@ public class DirectionMarkersClusterer extends MarkerClusterer {
             double distance = position0.distanceToAsDouble(position);
 
             float deltaDeg = Math.abs(staticCluster.getItem(0).getRotation() - marker.getRotation());
-            // Headings differing by 180 or more are reduced by 180, so 10 and 190 count as equal,
-            // while 350 and 10 give 160 and are not grouped.
-            if (deltaDeg >= 180) {
-                deltaDeg -= 180;
+            // Headings differing by more than 180 are wrapped around 360, so 350 and 10 give 20,
+            // while 10 and 190 give 180 and are not grouped.
+            if (deltaDeg > 180) {
+                deltaDeg = 360 - deltaDeg;
             }
 
             if (deltaDeg < 60 && distance <= mRadiusInMeters) { // стрелка ту мач в будущем или прошлом
