@@ -207,6 +207,7 @@ public class MapZone extends Polygon {
         drawAt(pCanvas, icon, center.x, center.y, false, 0);
 
         if (getTitle() != null && getTitle().length() > 0) {
+            calcTextSize();
             // The label box is 10 px larger than the text, leaving the 5 px padding used below on
             // each side.
             final Rect bgBounds = new Rect(0, 0, textWidth + 10, textHeight + 10);
@@ -274,10 +275,13 @@ public class MapZone extends Polygon {
         final int x = -center.x + screenRect.left + (int) event.getX();
         final int y = -center.y + screenRect.top + (int) event.getY();
 
-        if (getTitle() == null || getTitle().length() <= 0) {
+        if (getTitle() == null || getTitle().length() <= 0 || nameBgIcon == null) {
             return (mDefaultIcon.getBounds().contains(x, y));
         } else {
-            return (nameBgIcon.getBounds().contains(x, y) | mDefaultIcon.getBounds().contains(x, y));
+            final Rect bgBounds = nameBgIcon.getBounds();
+            final int dx = (int) (bgBounds.width() * (titleXoffset + 1f / 2));
+            final int dy = (int) (bgBounds.height() * titleYoffset);
+            return (bgBounds.contains(x - dx, y - dy) | mDefaultIcon.getBounds().contains(x, y));
         }
     }
 }
