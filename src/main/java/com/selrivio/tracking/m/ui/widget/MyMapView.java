@@ -192,6 +192,16 @@ public class MyMapView extends MapView {
     public void onResume() {
         super.onResume();
 
+        // onPause shuts down the traffic tile provider, so a fresh overlay is built for the
+        // current map type.
+        if (trafficTilesOverlay != null) {
+            if (mMapType.equals("yandex_standard") || mMapType.equals("yandex_satellite") || mMapType.equals("yandex_hybrid") || mMapType.equals("yandex_people")) {
+                setYandexTrafficTilesOverlay();
+            } else {
+                setGoogleTrafficTilesOverlay();
+            }
+        }
+
         // The stored preference is applied on every resume, since onPause always turns location
         // off.
         if (MainPrefs.INSTANCE.getShowMyPosition()) {
@@ -286,7 +296,9 @@ public class MyMapView extends MapView {
         if (getOverlays().contains(trafficTilesOverlay)) {
             getOverlays().remove(trafficTilesOverlay);
         }
-        this.trafficTilesOverlay.onDetach(this);
+        if (this.trafficTilesOverlay != null) {
+            this.trafficTilesOverlay.onDetach(this);
+        }
         if(mMapType.equals("yandex_standard") || mMapType.equals("yandex_satellite") || mMapType.equals("yandex_hybrid") || mMapType.equals("yandex_people")){
             // Yandex sources draw without DPI scaling and need zoom 3 or more, so the current zoom
             // is raised to 3 when it is lower.
