@@ -219,7 +219,7 @@ override fun draw(canvas: Canvas, mapView: MapView, shadow: Boolean) {
                 // Extra icons run rightward from the marker's x. With a 24px course icon, padding
                 // 10 and a 20px ignition icon, their centres land at x+24 and x+54.
                 xIc += iconW
-                drawAt(canvas, courseIcon, xIc, mPositionPixels.y - iconW / 2, false, angle)
+                drawAt(canvas, courseIcon, xIc, mPositionPixels.y - iconH / 2, false, angle)
                 xIc += extraIconsPadding
             }
             if (ignitionIcon != null && ignitionIconVisible) {
