@@ -22,6 +22,7 @@ class Utils {
             // Compares calendar days, not 24-hour spans, so a time from late yesterday counts as a
             // one-day difference.
             var diff = currentDay - cal.get(Calendar.DAY_OF_YEAR)
+            if (diff < 0) diff += cal.getActualMaximum(Calendar.DAY_OF_YEAR)
 
             return when (diff) {
                 0 ->
