@@ -216,6 +216,7 @@ public class Position extends RealmObject implements Parcelable, PositionRealmPr
         p.setAltitude(post.getAltitude());
         p.setSpeed(post.getSpeed());
         p.setBearing(post.getBearing());
+        p.setSend(post.isSend());
         p.setProvider(post.getProvider());
         return p;
     }
