@@ -171,13 +171,12 @@ public class ClientController {
         if (buffer1.get() != 0) {
             return;
         }
-        // The slot is claimed even while disconnected. It is freed only by an AD answer, a
+        // The slot is claimed only while connected. It is freed only by an AD answer, a
         // disconnect or an error.
-        buffer1.set(post.getTime());
-
         position = post;
 
         if (connection.isConnected()) {
+            buffer1.set(post.getTime());
             connection.write(protocolParser.createPositionMessage(post.getTime(), post));
         }
 
@@ -196,11 +195,10 @@ public class ClientController {
         if (buffer2.get() != 0) {
             return;
         }
-        // The whole box is keyed by its first position's time, which is what onAnswerBBox later
-        // reports.
-        buffer2.set(positions[0].getTime());
-
         if (connection.isConnected() && positions != null && positions.length > 0){
+            // The whole box is keyed by its first position's time, which is what onAnswerBBox
+            // later reports.
+            buffer2.set(positions[0].getTime());
             connection.write(protocolParser.createBlackBox(positions[0].getTime(), Arrays.asList(positions)));
         }
 
@@ -214,9 +212,8 @@ public class ClientController {
         if (buffer3.get() != 0) {
             return;
         }
-        buffer3.set(message.getTime());
-
         if (connection.isConnected()){
+            buffer3.set(message.getTime());
             connection.write(protocolParser.createMessage(message.getTime(), message));
         }
 
@@ -234,9 +231,8 @@ public class ClientController {
         if (buffer4.get() != 0) {
             return;
         }
-        buffer4.set(timeStamp);
-
         if (connection.isConnected()) {
+            buffer4.set(timeStamp);
             // Keeps a second photo loop from starting while one is in progress.
             if (!sendPhotoState.get()) {
 
@@ -288,6 +284,7 @@ public class ClientController {
                     logger.debug("send photo=> " + e.getMessage());
                     e.printStackTrace();
                     sendPhotoState.set(false);
+                    buffer4.set(0);
                 } finally {
                     sendPhotoState.set(false);
                     try {
