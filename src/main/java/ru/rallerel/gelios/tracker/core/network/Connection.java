@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.InterruptedIOException;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.net.InetSocketAddress;
@@ -207,12 +208,13 @@ public class Connection implements Runnable {
             try {
                 in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
                 while (!isInterrupted()) {
-                    if (in.ready()) {
-                        String str = in.readLine();
+                    String str = in.readLine();
+                    if (str != null) {
                         logger.debug("#READ PACKET =>" + str);
                         mOnStreamListener.onReadMessage(new String(str.getBytes("UTF8")));
                     } else {
                         TimeUnit.SECONDS.sleep(1);
+                        break;
                     }
 
                 }
@@ -240,6 +242,16 @@ public class Connection implements Runnable {
             this.socket = socket;
         }
 
+        private int readPipe(BufferedInputStream reader, byte[] buffer) throws IOException {
+            try {
+                return reader.read(buffer, 0, buffer.length);
+            } catch (InterruptedIOException e) {
+                throw e;
+            } catch (IOException e) {
+                return -1;
+            }
+        }
+
         @Override
         public void run() {
             byte[] MyBuffer = new byte[1048576];
@@ -251,7 +263,7 @@ public class Connection implements Runnable {
 
                     int read = 0;
                     BufferedInputStream reader = new BufferedInputStream(pis);
-                    while ((read = reader.read(MyBuffer, 0, MyBuffer.length)) != -1) {
+                    while ((read = readPipe(reader, MyBuffer)) != -1) {
                         logger.debug("Read: " + read + " data: ");
                         out.write(MyBuffer, 0, read);
                         out.flush();
