@@ -68,7 +68,7 @@ public class ProtocolWL implements Protocol {
 
     private static String positionToString(Position position) {
         Date date = new Date(position.getTime() * 1000);
-        SimpleDateFormat ft = new SimpleDateFormat("ddMMyy;HHmmss");
+        SimpleDateFormat ft = new SimpleDateFormat("ddMMyy;HHmmss", Locale.ENGLISH);
         ft.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         double latitude = position.getLatitude();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.selrivio.tracking.stubs.tracker.TrackerServer;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,17 @@ public class ProtocolLinesTest {
         assertEquals("#L#123456;NA", lines.get(0));
         assertEquals("#D#" + REC, lines.get(1));
         assertEquals("#B#" + REC + "|" + REC, lines.get(2));
+    }
+
+    @Test
+    public void theDateIsWrittenInLatinDigitsWhateverTheDevicesLanguage() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("fa"));
+        try {
+            assertEquals("#D#" + REC, send(new ProtocolWL()).get(1));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
