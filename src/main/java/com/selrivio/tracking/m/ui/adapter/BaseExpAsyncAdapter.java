@@ -178,19 +178,20 @@ public abstract class BaseExpAsyncAdapter<T, C, VH_G extends GroupVH, VH_C exten
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        Disposable task = bindTasks.remove(holder);
-        if (null != task) {
-            task.dispose();
-        }
+        disposeBindTask(holder);
     }
 
     @Override
     public boolean onFailedToRecycleView(@NonNull RecyclerView.ViewHolder holder) {
+        disposeBindTask(holder);
+        return super.onFailedToRecycleView(holder);
+    }
+
+    private void disposeBindTask(RecyclerView.ViewHolder holder) {
         Disposable task = bindTasks.remove(holder);
         if (null != task) {
             task.dispose();
         }
-        return super.onFailedToRecycleView(holder);
     }
 
     @Override

@@ -169,13 +169,7 @@ public class MyMapView extends MapView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The traffic provider must match the map family: Yandex types use Yandex traffic, all
-        // others use Google traffic. The overlay is built here but not shown.
-        if (mMapType.equals("yandex_standard") || mMapType.equals("yandex_satellite") || mMapType.equals("yandex_hybrid") || mMapType.equals("yandex_people")) {
-            setYandexTrafficTilesOverlay();
-        }else {
-            setGoogleTrafficTilesOverlay();
-        }
+        setTrafficTilesOverlay();
         // Runs after the traffic setup and overrides any center or zoom set before attach with the
         // last saved one.
         restoreLastMapPosition();
@@ -195,11 +189,7 @@ public class MyMapView extends MapView {
         // onPause shuts down the traffic tile provider, so a fresh overlay is built for the
         // current map type.
         if (trafficTilesOverlay != null) {
-            if (mMapType.equals("yandex_standard") || mMapType.equals("yandex_satellite") || mMapType.equals("yandex_hybrid") || mMapType.equals("yandex_people")) {
-                setYandexTrafficTilesOverlay();
-            } else {
-                setGoogleTrafficTilesOverlay();
-            }
+            setTrafficTilesOverlay();
         }
 
         // The stored preference is applied on every resume, since onPause always turns location
@@ -245,6 +235,18 @@ public class MyMapView extends MapView {
         GeoPoint geoPoint = new GeoPoint(unitForMap.getLat(), unitForMap.getLon());
         Log.e("kerta_ae", "отработал метод setCenterUnit");
         getController().setCenter(geoPoint);
+    }
+
+    /**
+     * The traffic provider must match the map family: Yandex types use Yandex traffic, all others
+     * use Google traffic. The overlay is built here but not shown.
+     */
+    private void setTrafficTilesOverlay() {
+        if (mMapType.equals("yandex_standard") || mMapType.equals("yandex_satellite") || mMapType.equals("yandex_hybrid") || mMapType.equals("yandex_people")) {
+            setYandexTrafficTilesOverlay();
+        }else {
+            setGoogleTrafficTilesOverlay();
+        }
     }
 
     private void setGoogleTrafficTilesOverlay() {
