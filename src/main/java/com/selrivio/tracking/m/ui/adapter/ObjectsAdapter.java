@@ -48,7 +48,7 @@ public class ObjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private final int TYPE_CHILD = 1;
 
     private String mFilter = "";
-    private HashMap<Long, String> profileName;
+    private HashMap<Long, String> profileName = new HashMap<>();
 
     /**
      * This starts out disposed, so the isDisposed checks before disposing hold before the first
@@ -168,15 +168,17 @@ public class ObjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .subscribe(unitShortList -> {
                     newGroupList = unitShortList;
 
-                    DiffUtil.DiffResult result = DiffUtil.calculateDiff(new GroupDiffCallback(mGroupDataList, newGroupList));
+                    // Without moves the updates arrive from the last position to the first, so
+                    // the groups before each one are still those of the previous list. A moved
+                    // group is removed with its units and inserted again, closed.
+                    DiffUtil.DiffResult result = DiffUtil.calculateDiff(new GroupDiffCallback(mGroupDataList, newGroupList), false);
 
                     result.dispatchUpdatesTo(new ListUpdateCallback() {
                         @Override
                         public void onInserted(int groupPos, int count){
-                            for (int i=0; i<count; i++) {
-                                int pos = toFlatGroupPosition(groupPos + i);
-                                notifyItemInserted(pos);
-                            }
+                            // New groups are closed, one row each, so they take the rows from
+                            // the first one's position on.
+                            notifyItemRangeInserted(toFlatGroupPosition(groupPos), count);
                         }
 
                         @Override
@@ -354,9 +356,11 @@ public class ObjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             observeUnitByGroupDisposable.get(g.getIdentifier()).dispose();
         }
 
-        // The unit diff is computed inside map, on whatever thread getItems emits on, against the
-        // list loaded so far. On the first load that list is empty, so every unit is an insertion.
+        // The unit diff is computed inside map, on the main thread, against the list loaded so far,
+        // which the previous result has stored by then. On the first load that list is empty, so
+        // every unit is an insertion.
         Disposable d = mDataSource.getItems(g.getProfileId(), g.getOriginId(), mFilter)
+            .observeOn(AndroidSchedulers.mainThread())
             .map((List<VM_UnitShort> vm_UnitShorts) -> {
                 List<VM_UnitShort> currentList = loadedUnitByGroup.get(g.getIdentifier());
 
@@ -364,9 +368,12 @@ public class ObjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 return new Pair<>(DiffUtil.calculateDiff(new UnitDiffCallback(currentList, vm_UnitShorts)), vm_UnitShorts);
             })
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe((Pair<DiffUtil.DiffResult, List<VM_UnitShort>> diff) -> {
-                int groupPos = mGroupDataList.indexOf(g);
+                // Found by identifier: each group list emitted holds new objects.
+                int groupPos = -1;
+                for (int i = 0; i < mGroupDataList.size(); i++) {
+                    if (mGroupDataList.get(i).getIdentifier().equals(g.getIdentifier())) groupPos = i;
+                }
 
                 // A result that arrives after the group was collapsed is dropped, so no rows are
                 // reported for a group that shows only its header.

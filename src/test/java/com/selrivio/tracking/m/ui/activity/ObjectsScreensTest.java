@@ -28,6 +28,7 @@ import com.selrivio.tracking.m.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")   // room for every row
 public class ObjectsScreensTest {
+    private static final String FORD = "Ford Transit 1190 KM-1", MAN = "MAN TGX 4821 AB-7", TOYOTA = "Toyota Camry 7777 AA-7";
     private StubBackedApp app;
     private long id;
 
@@ -114,6 +116,36 @@ public class ObjectsScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "h1400dp")
+    public void openGroupsKeepTheirOwnUnitsUnderThemWhileTheStoredGroupsChange() throws Exception {
+        MainPrefs.INSTANCE.setAutomaticUpdate(false);
+        Activity activity = Robolectric.buildActivity(ObjectsListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list_view);
+        waitRows(list, 3);
+        row(list, "All vehicles").performClick();
+        waitRows(list, 6);
+
+        sql("INSERT INTO groups_units VALUES ('734103', '734001', " + id + "), ('734104', '734002', " + id + ")");
+        Thread.sleep(500);   // the open group's units come again (and are bound again) before the groups come
+        shadowMainLooper().idle();
+        sql("INSERT INTO groups VALUES ('734103', 'Access cars', " + id + "), ('734104', 'Airport shuttles', " + id + ")");
+        waitNames(list, "Access cars", "Airport shuttles", "All vehicles", FORD, MAN, TOYOTA, "City fleet", "Trucks");
+        sql("DELETE FROM groups_units WHERE group_id = '734102' AND unit_id = '734001'");   // the open group, emitted anew, loses a unit
+        waitNames(list, "Access cars", "Airport shuttles", "All vehicles", FORD, TOYOTA, "City fleet", "Trucks");
+
+        sql("INSERT INTO groups_units VALUES ('734102', '734001', " + id + ")");   // two unit lists before the list is told
+        Thread.sleep(500);
+        sql("DELETE FROM groups_units WHERE group_id = '734102' AND unit_id = '734003'");
+        Thread.sleep(500);
+        waitNames(list, "Access cars", "Airport shuttles", "All vehicles", FORD, MAN, "City fleet", "Trucks");
+
+        row(list, "City fleet").performClick();
+        waitNames(list, "Access cars", "Airport shuttles", "All vehicles", FORD, MAN, "City fleet", FORD, TOYOTA, "Trucks");
+        sql("UPDATE groups SET name = 'Whole fleet' WHERE origin_id = '734102'");   // an open group moves to the end, closed
+        waitNames(list, "Access cars", "Airport shuttles", "City fleet", FORD, TOYOTA, "Trucks", "Whole fleet");
+    }
+
+    @Test
     public void unitInfoShowsTheServerCardSendsACommandAndShowsTheMap() throws Exception {
         MainPrefs.INSTANCE.setAutomaticUpdate(false);
         VM_UnitShort van = new VM_UnitShort();
@@ -181,9 +213,16 @@ public class ObjectsScreensTest {
         assertEquals("734101", group.getOriginId());
     }
 
-    /** Drops the stored group links (in a Room transaction, so the lists are told), leaving the account. */
+    /** Drops the stored group links, leaving the account. */
     private void forgetGroups() {
-        onWorker(() -> app.db.runInTransaction(() -> app.db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM groups_units")));
+        sql("DELETE FROM groups_units");
+    }
+
+    /** Runs the statements in one Room transaction, so the lists are told. */
+    private void sql(String... statements) {
+        onWorker(() -> app.db.runInTransaction(() -> {
+            for (String statement : statements) app.db.getOpenHelper().getWritableDatabase().execSQL(statement);
+        }));
     }
 
     /** The texts of each shown row, in order. */
@@ -201,6 +240,21 @@ public class ObjectsScreensTest {
         } catch (AssertionError e) {
             throw new AssertionError(count + " rows expected: " + rows(list));
         }
+    }
+
+    /** Waits until the rows' first texts are these. */
+    private static void waitNames(RecyclerView list, String... names) throws InterruptedException {
+        try {
+            waitFor(() -> names(list).equals(Arrays.asList(names)));
+        } catch (AssertionError e) {
+            throw new AssertionError("expected " + Arrays.asList(names) + ", shown " + names(list));
+        }
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (String row : rows(list)) names.add(row.split("\\|")[0]);
+        return names;
     }
 
     private static View row(RecyclerView list, String text) {
