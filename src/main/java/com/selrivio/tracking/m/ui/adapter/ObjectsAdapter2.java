@@ -226,10 +226,9 @@ public class ObjectsAdapter2 extends RecyclerView.Adapter<androidx.recyclerview.
                                         new ListUpdateCallback() {
                                             @Override
                                             public void onInserted(int position, int count) {
-                                                for (int i = 0; i < count; i++) {
-                                                    int pos = toFlatGroupPosition(position + i);
-                                                    notifyItemInserted(pos);
-                                                }
+                                                // New groups are closed, one row each, so they take
+                                                // the rows from the first one's position on.
+                                                notifyItemRangeInserted(toFlatGroupPosition(position), count);
 
                                             }
 

@@ -148,16 +148,17 @@ public class ObjectsZonesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         newGroupList = list;
                         // mGroupDataList is replaced only after this dispatch. Every callback
                         // below therefore translates group positions through the previous list and
-                        // the previous expansion state.
-                        DiffUtil.calculateDiff(new GroupDiffCallback(mGroupDataList, newGroupList))
+                        // the previous expansion state. Without moves the updates arrive from the
+                        // last position to the first, so the groups before each one are still those
+                        // of the previous list; a moved group is removed with its children and
+                        // inserted again, closed.
+                        DiffUtil.calculateDiff(new GroupDiffCallback(mGroupDataList, newGroupList), false)
                                 .dispatchUpdatesTo(new ListUpdateCallback() {
                                     @Override
                                     public void onInserted(int position, int count) {
-                                        for (int i = 0; i < count; i++) {
-                                            int pos = position + i;
-                                            int flatPos = toFlatGroupPosition(pos);
-                                            notifyItemInserted(flatPos);
-                                        }
+                                        // New groups are closed, one row each, so they take the
+                                        // rows from the first one's position on.
+                                        notifyItemRangeInserted(toFlatGroupPosition(position), count);
                                     }
 
                                     @Override
@@ -353,12 +354,13 @@ public class ObjectsZonesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         final GroupOfZonesFull l = group;
         Disposable unitObserver = mDataSource.getItems(group.getProfileId(), mFilter)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<List<VM_ZoneShort>, Pair<DiffUtil.DiffResult, List<VM_ZoneShort>>>() {
                     @Override
                     public Pair<DiffUtil.DiffResult, List<VM_ZoneShort>> apply(List<VM_ZoneShort> newZoneList) throws Exception {
-                        // The diff runs before observeOn, on whatever thread getItems emits on.
-                        // When no list exists yet, it diffs against an empty one, so every child
-                        // arrives as an insert.
+                        // The diff runs on the main thread, after the previous result has stored
+                        // its list. When no list exists yet, it diffs against an empty one, so
+                        // every child arrives as an insert.
                         List<VM_ZoneShort> opOldGroupList = loadedUnitByGroup.get(group.getProfileId());
                         if (opOldGroupList == null) {
                             opOldGroupList = new ArrayList<>();
@@ -367,7 +369,7 @@ public class ObjectsZonesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new UnitDiffCallback(opOldGroupList, newZoneList));
                         return new Pair<>(diffResult, newZoneList);
                     }
-                }).observeOn(AndroidSchedulers.mainThread())
+                })
                 .subscribe(new Consumer<Pair<DiffUtil.DiffResult, List<VM_ZoneShort>>>() {
                     @Override
                     public void accept(Pair<DiffUtil.DiffResult, List<VM_ZoneShort>> resultListPair) throws Exception {

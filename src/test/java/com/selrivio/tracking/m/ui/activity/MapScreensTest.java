@@ -244,6 +244,57 @@ public class MapScreensTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void openGroupsKeepTheirOwnRowsUnderThemWhileTheStoredGroupsChange() throws Exception {
+        ActivityController<SelectMapUnitsActivity> units = Robolectric.buildActivity(SelectMapUnitsActivity.class).setup();
+        RecyclerView unitList = units.get().findViewById(R.id.list_view);
+        waitFor(() -> rows(unitList).size() == 3);
+        rowView(unitList, "All vehicles").performClick();
+        waitFor(() -> rows(unitList).size() == 6);
+        sql("INSERT INTO groups_units VALUES ('734103', '734001', " + id + "), ('734104', '734002', " + id + ")");
+        Thread.sleep(500);   // the open group's units come again (and are bound again) before the groups come
+        ShadowLooper.idleMainLooper();
+        sql("INSERT INTO groups VALUES ('734103', 'Access cars', " + id + "), ('734104', 'Airport shuttles', " + id + ")");
+        waitRows(unitList, "Access cars", "Airport shuttles", "All vehicles",
+                "Ford Transit 1190 KM-1", "MAN TGX 4821 AB-7", "Toyota Camry 7777 AA-7", "City fleet", "Trucks");
+        units.pause().stop().destroy();
+
+        ActivityController<SelectMapZoneActivity> zones = Robolectric.buildActivity(SelectMapZoneActivity.class).setup();
+        RecyclerView list = zones.get().findViewById(R.id.list_view);
+        waitFor(() -> rows(list).size() == 1);
+        list.getChildAt(0).performClick();
+        waitRows(list, "demo (2)", "Depot", "Warehouse East");
+        sql("INSERT INTO zones (origin_id, name, account_id) VALUES ('9101', 'Alpha', " + id + ")");   // two zone lists before the list is told
+        Thread.sleep(500);
+        sql("INSERT INTO zones (origin_id, name, account_id) VALUES ('9102', 'Beta', " + id + ")");
+        Thread.sleep(500);
+        waitRows(list, "demo (4)", "Alpha", "Beta", "Depot", "Warehouse East");
+
+        sql("INSERT INTO accounts (id, name) VALUES (901, 'Access'), (902, 'Airport')",
+                "INSERT INTO zones (origin_id, name, account_id) VALUES ('9103', 'Gate', 901), ('9104', 'Hangar', 902)");
+        waitRows(list, "Access (1)", "Airport (1)", "demo (4)", "Alpha", "Beta", "Depot", "Warehouse East");
+        rowView(list, "Access (1)").performClick();
+        waitFor(() -> rows(list).contains("Gate"));
+        sql("UPDATE accounts SET name = 'Zed' WHERE id = 901");   // an open group moves to the end, closed
+        waitRows(list, "Airport (1)", "demo (4)", "Alpha", "Beta", "Depot", "Warehouse East", "Zed (1)");
+        zones.pause().stop().destroy();
+    }
+
+    private static void waitRows(RecyclerView list, String... names) throws InterruptedException {
+        try {
+            waitFor(() -> rows(list).equals(List.of(names)));
+        } catch (AssertionError e) {
+            throw new AssertionError("expected " + List.of(names) + ", shown " + rows(list));
+        }
+    }
+
+    /** Runs the statements in one Room transaction, so the lists are told. */
+    private void sql(String... statements) {
+        onWorker(() -> app.db.runInTransaction(() -> {
+            for (String statement : statements) app.db.getOpenHelper().getWritableDatabase().execSQL(statement);
+        }));
+    }
+
     /** Types into the search box; the list takes the filter on the binding's next frame. */
     private static void search(MenuBuilder menu, String text) {
         ((SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery(text, false);
