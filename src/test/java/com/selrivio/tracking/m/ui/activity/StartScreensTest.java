@@ -106,17 +106,17 @@ public class StartScreensTest {
 
         Activity login = Robolectric.buildActivity(LoginWithWebViewActivity.class, intent).setup().get();
         WebView page = login.findViewById(R.id.loginWebView);
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://local.wialontest.com/login.html?"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://local.wialontest.com/login.html?"));
         ((EditText) login.findViewById(R.id.et_host)).setText("https://" + HOSTING + "/");
         ShadowLooper.idleMainLooper(300, MILLISECONDS);
         assertFalse(shadowOf(page).getLastLoadedUrl().contains(HOSTING));   // 500 ms debounce
         ShadowLooper.idleMainLooper(300, MILLISECONDS);
-        assertEquals("http://" + HOSTING + "/login.html?duration=0&flags=1&lang=" + Locale.getDefault().getLanguage() + "&access_type=-1",
+        assertEquals("https://" + HOSTING + "/login.html?duration=0&flags=1&lang=" + Locale.getDefault().getLanguage() + "&access_type=-1",
                 shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
-    public void aRefusedLoginPageIsTriedOnceOverHttpsThenTheErrorIsShown() throws Exception {
+    public void theLoginPageIsAskedOverHttpsAndARefusedOneIsTriedOnceMoreThenTheErrorIsShown() throws Exception {
         Intent intent = new Intent().putExtra("EXTRA_DNS", HOSTING);
         Activity login = Robolectric.buildActivity(LoginWithWebViewActivity.class, intent).setup().get();
         WebView page = login.findViewById(R.id.loginWebView);
@@ -125,8 +125,9 @@ public class StartScreensTest {
             @Override public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
         };
         shadowOf(page).getWebViewClient().onReceivedError(page, request(false), refused);      // a part of the page
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://" + HOSTING + "/login.html?"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://" + HOSTING + "/login.html?"));
         WebResourceRequest mainFrame = request(true);
+        page.loadUrl("about:blank");   // to see the next load
         shadowOf(page).getWebViewClient().onReceivedError(page, mainFrame, refused);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://" + HOSTING + "/login.html?"));
         assertFalse(login.findViewById(R.id.cardError).isShown());

@@ -221,7 +221,7 @@ class LoginWithWebViewActivity : BaseActivity() {
         btn_open.setTextColor(textColor)
     }
 
-    private fun loadUrlToWebView(state: LoginWithWebViewState, withHttps: Boolean = false) {
+    private fun loadUrlToWebView(state: LoginWithWebViewState, withHttps: Boolean = true) {
         val dns = state.dns
         val login = URLEncoder.encode(state.login, "UTF-8")
         val lang = Locale.getDefault().language
