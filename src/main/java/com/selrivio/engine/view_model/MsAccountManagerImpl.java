@@ -574,7 +574,14 @@ public class MsAccountManagerImpl implements MsAccountManager {
                     @Override
                     public Publisher<? extends Account> apply(final Account account) throws Exception {
 
-                        return delete(account);
+                        account.setBlocked(block);
+                        return mStorage.update(account)
+                                .map(new Function<Integer, Account>() {
+                                    @Override
+                                    public Account apply(Integer integer) throws Exception {
+                                        return account;
+                                    }
+                                });
                     }
                 });
     }
