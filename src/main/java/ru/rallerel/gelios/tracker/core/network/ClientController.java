@@ -237,6 +237,8 @@ public class ClientController {
             if (!sendPhotoState.get()) {
 
                 sendPhotoState.set(true);
+                // A part left unanswered when a connection dropped does not hold up this photo.
+                sendPartPhotoState.set(false);
 
                 //Получение Bitmap изображения из файла
                 Bitmap bitmap = null;
@@ -255,11 +257,13 @@ public class ClientController {
                     int count = 0;
                     int pos = 0;
 
-                    while (pos < buffer.length) {
+                    // A dropped connection frees the photo slot, which ends the loop: the rest of
+                    // the photo does not go to the next session.
+                    while (pos < buffer.length && buffer4.get() == timeStamp) {
                         // Ждем подтверждения предыдущей части
                         if (sendPartPhotoState.get()) {
                             // Blocks the calling thread, polling every 500 ms, until an AI answer
-                            // clears the flag for the previous part.
+                            // clears the flag for the previous part or the slot is freed.
                             Thread.sleep(500);
                             continue;
                         }
