@@ -44,8 +44,8 @@ abstract class BaseFragment<T : BaseViewModel>() : Fragment() {
     override fun onStart() {
         super.onStart()
 
-        // LiveData hands its current value to an observer that becomes active, so the last action
-        // is handled again on every start. While model is still null, nothing is observed.
+        // NavigationLiveData hands each action to one observer once, so a start does not repeat
+        // the last action. While model is still null, nothing is observed.
         model?.navigationLiveData?.observe(this, observer)
     }
 
