@@ -84,7 +84,7 @@ public class MapScreensTest {
         ActivityController<SelectMapUnitsActivity> controller = Robolectric.buildActivity(SelectMapUnitsActivity.class).setup();
         SelectMapUnitsActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.list_view);
-        waitFor(() -> rows(list).equals(List.of("All vehicles", "City fleet", "Trucks")));
+        waitRows(list, "All vehicles", "City fleet", "Trucks");
 
         rowView(list, "City fleet").performClick();                         // expand
         waitFor(() -> rows(list).contains("Ford Transit 1190 KM-1"));
@@ -106,7 +106,7 @@ public class MapScreensTest {
         fragment.onOptionsItemSelected(menu.findItem(R.id.action_select_all));
         waitFor(() -> selected().equals("[734001, 734002, 734003]"));
 
-        onWorker(() -> app.db.runInTransaction(() -> app.db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM groups")));
+        sql("DELETE FROM groups");
         waitFor(() -> rows(list).isEmpty());
         swipe(activity.findViewById(R.id.list_refresh));
         waitFor(() -> rows(list).size() == 3);
@@ -235,7 +235,7 @@ public class MapScreensTest {
         addController.pause().stop().destroy();
         waitFor(() -> rows(list).contains("Yard"));
 
-        onWorker(() -> app.db.runInTransaction(() -> app.db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM zones")));
+        sql("DELETE FROM zones");
         waitFor(() -> rows(list).isEmpty());                                 // no zones, no account row
         swipe(activity.findViewById(R.id.list_refresh));                    // the server has it too
         waitFor(() -> rows(list).size() == 1);
